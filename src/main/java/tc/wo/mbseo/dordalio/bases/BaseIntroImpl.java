@@ -1,0 +1,32 @@
+package tc.wo.mbseo.dordalio.bases;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * BaseIntro 템플릿 클래스 구현부
+ */
+public class BaseIntroImpl implements BaseIntro {
+    //implement 대상
+    protected BaseIntro intro;
+
+    public BaseIntroImpl(BaseIntro intro) {
+        this.intro = intro;
+    }
+
+    @Override
+    public void startDelay(int delay) {
+        //delay ms 후 onFinishDelayTime 콜백 발생
+        new Timer().schedule(new TimerTask() {
+            @Override
+            public void run() {
+                onFinishDelayTime();
+            }
+        }, delay);
+    }
+
+    @Override
+    public void onFinishDelayTime() {
+        if (intro != null) intro.onFinishDelayTime();
+    }
+}

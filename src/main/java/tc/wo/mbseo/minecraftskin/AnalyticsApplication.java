@@ -1,0 +1,6 @@
+package tc.wo.mbseo.minecraftskin;
+
+import android.app.Application;
+
+public class AnalyticsApplication extends Application {
+}

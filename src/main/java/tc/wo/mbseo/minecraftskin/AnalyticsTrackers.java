@@ -1,0 +1,4 @@
+package tc.wo.mbseo.minecraftskin;
+
+public final class AnalyticsTrackers {
+}

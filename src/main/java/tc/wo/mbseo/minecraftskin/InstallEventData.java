@@ -1,0 +1,7 @@
+package tc.wo.mbseo.minecraftskin;
+
+class InstallEventData {
+    public String package_name;
+    public String message;
+    public String thumbnail;
+}

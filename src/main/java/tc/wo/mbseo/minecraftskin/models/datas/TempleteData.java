@@ -1,0 +1,7 @@
+package tc.wo.mbseo.minecraftskin.models.datas;
+
+public class TempleteData {
+    public String name;
+    public String path;
+    public int imageType;   // 파일 타입
+}

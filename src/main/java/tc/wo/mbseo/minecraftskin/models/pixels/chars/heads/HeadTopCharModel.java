@@ -1,0 +1,18 @@
+package tc.wo.mbseo.minecraftskin.models.pixels.chars.heads;
+
+import android.graphics.Bitmap;
+
+import tc.wo.mbseo.minecraftskin.models.pixels.CharModel;
+import tc.wo.mbseo.minecraftskin.models.pixels.DrawPixelsModel;
+
+public class HeadTopCharModel extends CharModel {
+
+    public HeadTopCharModel(Bitmap bitmap) {
+        super(bitmap, 8, 8);
+
+        DrawPixelsModel[] parts = new DrawPixelsModel[1];
+        // The 8×8 region at x 8, y 0 lands at the origin and fills the whole 8×8 canvas.
+        parts[0] = new DrawPixelsModel(bitmap, 8, 0, 8, 8, 0, 0);
+        setParts(parts);
+    }
+}
