@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 
 import tc.wo.mbseo.minecraftskin.cameras.BasePixelCamera;
 import tc.wo.mbseo.minecraftskin.cameras.PixelCamera;
@@ -706,15 +707,16 @@ public class BoardPixelScreen extends View {
         Point[] areaPoints = pixelCamera.getCharModel().getRealAreaPoints();
         int length = areaPoints.length;
         ArrayList<DrawPoint> modifyPixelData = new ArrayList<>();
+        HashSet<Point> shadedPoints = new HashSet<>();
         Point point;
         int realPixel;
         DrawPoint danger;
 
         while (--length > -1) {
             point = areaPoints[length];
-            // Null area points are skipped. Transparent skin pixels are recorded in history but
-            // never changed.
-            if (point != null) {
+            // Null and already shaded area points are skipped. Transparent skin pixels are
+            // recorded in history but never changed.
+            if (point != null && shadedPoints.add(point)) {
                 realPixel = realImage.getPixel(point.x, point.y);
                 danger = new DrawPoint(point.x, point.y, realPixel);
                 modifyPixelData.add(danger);

@@ -1,5 +1,7 @@
 package tc.wo.mbseo.dordalio.bases;
 
+import tc.wo.mbseo.minecraftskin.bases.BaseIntro;
+
 import java.util.Timer;
 import java.util.TimerTask;
 

@@ -35,11 +35,8 @@ public class TouchGestureDetector {
         // whether the event was taken as a two-finger gesture.
         boolean bDetector = event.getPointerCount() == 2;
         if (bDetector) {
-            int oPointerID = event.getPointerId(0);
-            int tPointerID = event.getPointerId(1);
-
-            PointF oPoint = getPointerPoint(event, oPointerID);
-            PointF tPoint = getPointerPoint(event, tPointerID);
+            PointF oPoint = getPointerPoint(event, 0);
+            PointF tPoint = getPointerPoint(event, 1);
 
             if (oPrevPoint != null && tPrevPoint != null
                     && oPoint != null && tPoint != null) {

@@ -32,6 +32,7 @@ import tc.wo.mbseo.minecraftskin.models.pixels.chars.heads.HeadRightCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.chars.heads.HeadSpreadCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.chars.heads.HeadTopCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.chars.legs.LegBackCharModel;
+import tc.wo.mbseo.minecraftskin.models.pixels.chars.legs.LegBottomCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.chars.legs.LegFrontCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.chars.legs.LegLeftCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.chars.legs.LegRightCharModel;
@@ -59,6 +60,7 @@ import tc.wo.mbseo.minecraftskin.models.pixels.newchars.jackets.JacketRightNewCh
 import tc.wo.mbseo.minecraftskin.models.pixels.newchars.jackets.JacketSpreadNewCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.newchars.jackets.JacketTopNewCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.newchars.legs.LeftLegBackNewCharModel;
+import tc.wo.mbseo.minecraftskin.models.pixels.newchars.legs.LeftLegBottomNewCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.newchars.legs.LeftLegFrontNewCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.newchars.legs.LeftLegLeftNewCharModel;
 import tc.wo.mbseo.minecraftskin.models.pixels.newchars.legs.LeftLegRightNewCharModel;
@@ -194,7 +196,7 @@ public class PixelNewCamera extends BasePixelCamera {
         setCharSetData(5, 2, new LegLeftCharModel(bitmap));
         setCharSetData(5, 3, new LegBackCharModel(bitmap));
         setCharSetData(5, 4, new LegTopCharModel(bitmap));
-        setCharSetData(5, 5, new LegLeftCharModel(bitmap));
+        setCharSetData(5, 5, new LegBottomCharModel(bitmap));
         setCharSetData(5, 6, new LegSpreadCharModel(bitmap));
 
         // TYPE_KEY_LEFT_LEG
@@ -203,7 +205,7 @@ public class PixelNewCamera extends BasePixelCamera {
         setCharSetData(6, 2, new LeftLegLeftNewCharModel(bitmap));
         setCharSetData(6, 3, new LeftLegBackNewCharModel(bitmap));
         setCharSetData(6, 4, new LeftLegTopNewCharModel(bitmap));
-        setCharSetData(6, 5, new LeftLegLeftNewCharModel(bitmap));
+        setCharSetData(6, 5, new LeftLegBottomNewCharModel(bitmap));
         setCharSetData(6, 6, new LeftLegSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_HAT

@@ -49,10 +49,10 @@ public class ScreenDrawData {
     public Point localPointToPixelPoint(Point point) {
         // 실제 화면 좌표를 스케일과 픽셀 크기로 나눈 값이 스크린 픽셀 값임
         // 현재 보고있는 화면의 그림 시작 위치를 빼줘야함...
-        int screenX = (int) (point.x / scale / pixelSize - getScreenX() - getCharX());
+        int screenX = (int) Math.floor(point.x / scale / pixelSize - getScreenX() - getCharX());
         // Example: point.x 200, scale 2, pixelSize 5 gives 20. Subtract x 10 / 2 = 5 and charX 3
-        // to get 12. The int cast truncates toward zero.
-        int screenY = (int) (point.y / scale / pixelSize - getScreenY() - getCharY());
+        // to get 12. Rounding down keeps points left of or above the character negative.
+        int screenY = (int) Math.floor(point.y / scale / pixelSize - getScreenY() - getCharY());
 
         return new Point(screenX, screenY);
     }

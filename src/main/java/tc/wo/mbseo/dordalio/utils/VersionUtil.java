@@ -1,0 +1,18 @@
+package tc.wo.mbseo.dordalio.utils;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class VersionUtil {
+    /**
+     * setBackgroundDrawable was renamed setBackground in API 16.
+     */
+    @SuppressWarnings("deprecation")
+    public static void setBackground(View view, Drawable drawable) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            view.setBackground(drawable);
+        } else {
+            view.setBackgroundDrawable(drawable);
+        }
+    }
+}

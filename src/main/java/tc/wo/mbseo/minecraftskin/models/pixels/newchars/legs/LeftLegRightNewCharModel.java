@@ -1,0 +1,19 @@
+package tc.wo.mbseo.minecraftskin.models.pixels.newchars.legs;
+
+import android.graphics.Bitmap;
+
+import tc.wo.mbseo.minecraftskin.models.pixels.CharModel;
+import tc.wo.mbseo.minecraftskin.models.pixels.DrawPixelsModel;
+
+public class LeftLegRightNewCharModel extends CharModel {
+
+    public LeftLegRightNewCharModel(Bitmap bitmap) {
+        super(bitmap, 4, 12);
+
+        DrawPixelsModel[] parts = new DrawPixelsModel[1];
+        // Right view: the 4 by 12 face at x 16, y 52 of the left leg box, whose texture starts at x
+        // 16, y 48. The trailing 1 mirrors it.
+        parts[0] = new DrawPixelsModel(bitmap, 16, 52, 4, 12, 0, 0, 1);
+        setParts(parts);
+    }
+}

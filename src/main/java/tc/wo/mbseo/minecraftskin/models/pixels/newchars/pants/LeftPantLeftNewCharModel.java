@@ -1,0 +1,19 @@
+package tc.wo.mbseo.minecraftskin.models.pixels.newchars.pants;
+
+import android.graphics.Bitmap;
+
+import tc.wo.mbseo.minecraftskin.models.pixels.CharModel;
+import tc.wo.mbseo.minecraftskin.models.pixels.DrawPixelsModel;
+
+public class LeftPantLeftNewCharModel extends CharModel {
+
+    public LeftPantLeftNewCharModel(Bitmap bitmap) {
+        super(bitmap, 4, 12);
+
+        DrawPixelsModel[] parts = new DrawPixelsModel[1];
+        // Left view: the 4 by 12 face at x 8, y 52 of the left pant box, whose texture starts at x
+        // 0, y 48.
+        parts[0] = new DrawPixelsModel(bitmap, 8, 52, 4, 12, 0, 0);
+        setParts(parts);
+    }
+}

@@ -1,0 +1,23 @@
+package tc.wo.mbseo.minecraftskin.models.pixels.newchars.pants;
+
+import android.graphics.Bitmap;
+
+import tc.wo.mbseo.minecraftskin.models.pixels.CharModel;
+import tc.wo.mbseo.minecraftskin.models.pixels.DrawPixelsModel;
+
+public class PantSpreadNewCharModel extends CharModel {
+
+    public PantSpreadNewCharModel(Bitmap bitmap) {
+        super(bitmap, 16, 16);
+
+        DrawPixelsModel[] parts = new DrawPixelsModel[6];
+        // 16 by 16: the right pant box texture at x 0, y 32 moved to the canvas origin.
+        parts[0] = new DrawPixelsModel(bitmap, 0, 36, 4, 12, 0, 4);
+        parts[1] = new DrawPixelsModel(bitmap, 4, 36, 4, 12, 4, 4);
+        parts[2] = new DrawPixelsModel(bitmap, 8, 36, 4, 12, 8, 4);
+        parts[3] = new DrawPixelsModel(bitmap, 12, 36, 4, 12, 12, 4);
+        parts[4] = new DrawPixelsModel(bitmap, 4, 32, 4, 4, 4, 0);
+        parts[5] = new DrawPixelsModel(bitmap, 8, 32, 4, 4, 8, 0);
+        setParts(parts);
+    }
+}
