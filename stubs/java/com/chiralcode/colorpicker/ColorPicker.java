@@ -1,8 +1,8 @@
 // Stand-in for the chiralcode colour picker's ColorPicker view: a small working picker. It draws
 // a colour field (hue across; white -> full colour -> black downwards) above a grey strip
 // (black -> white), and a touch (down or drag) picks the opaque colour under the finger; lifting
-// the finger keeps it. setColor stores the given colour exactly (getColor returns it unchanged)
-// and moves the marker to the nearest place on the field or strip.
+// the finger keeps it. setColor keeps the given colour's red, green and blue (getColor returns them
+// opaque, as a picker has no alpha) and moves the marker to the nearest place on the field or strip.
 package com.chiralcode.colorpicker;
 
 import android.content.Context;
@@ -66,12 +66,12 @@ public class ColorPicker extends View {
         placeMarker(color);
     }
 
-    /** The picked colour, or exactly the last colour given to setColor if no touch came since. */
+    /** The picked colour, or the last colour given to setColor if no touch came since; always opaque. */
     public int getColor() {
-        return color;
+        return color | 0xFF000000;
     }
 
-    /** Takes the colour as it is (alpha included) and marks the nearest place on the picker. */
+    /** Takes the colour's red, green and blue (a picker has no alpha) and marks the nearest place. */
     public void setColor(int color) {
         this.color = color;
         placeMarker(color);

@@ -190,11 +190,11 @@ public abstract class CanvasActivity extends BaseAdActivity
         this.onCameraViewChangeListener_ = listener;
     }
 
-    protected void drawPart(Bitmap bitmap) {
+    public void drawPart(Bitmap bitmap) {
         bsScreen.drawPart(bitmap);
     }
 
-    protected void drawPart(CharModel bm) {
+    public void drawPart(CharModel bm) {
         bsScreen.drawPart(bm);
     }
 

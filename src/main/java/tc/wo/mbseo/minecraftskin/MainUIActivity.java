@@ -26,11 +26,13 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import tc.wo.mbseo.minecraftskin.bases.BaseAdActivity;
 import tc.wo.mbseo.minecraftskin.fragments.ColorPickerDialogFragment;
+import tc.wo.mbseo.minecraftskin.fragments.TempleteFragment;
+import tc.wo.mbseo.minecraftskin.fragments.TempletePartFragment;
 import tc.wo.mbseo.minecraftskin.models.FileDownloadModel;
 import tc.wo.mbseo.dordalio.animations.ResizeAnimation;
 import tc.wo.mbseo.dordalio.utils.ImageUtil;
 
-public class MainUIActivity extends CanvasActivity {
+public class MainUIActivity extends CanvasActivity implements TempletePartFragment.OnDrawListener {
 
     /**
      * Request codes tell onActivityResult which screen returned. They must differ from each other.
@@ -425,7 +427,17 @@ public class MainUIActivity extends CanvasActivity {
         super.setBitmap(bitmap);
     }
 
-    protected void onShowFragment(){}
+    /**
+     * The panel opens on the list of part types for the current image type and direction.
+     */
+    protected void onShowFragment(){
+        TempleteFragment templeteFragment = new TempleteFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(TempleteFragment.KEY_IMAGE_TYPE, getImageType());
+        bundle.putInt(TempleteFragment.KEY_CAMERA_DESC, getCameraViewDest());
+        templeteFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.llFragment, templeteFragment).commitAllowingStateLoss();
+    }
 
     protected void showFragment(){
         setShownGuide(false);

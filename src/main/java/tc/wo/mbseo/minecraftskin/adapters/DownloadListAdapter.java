@@ -131,6 +131,12 @@ public class DownloadListAdapter extends BaseListAdapter {
                     onItemClick(adapterPosition);
                 }
             });
+            viewHolder.ivDownload.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onFileDownloadItemClick(adapterPosition);
+                }
+            });
 
             viewHolder.ivThum.setImageBitmap(null);
             // Clears the holder's earlier Glide target so a slow earlier load cannot put another
