@@ -293,7 +293,7 @@ public class OriginalActivity extends BaseAdActivity {
         tvAuthor.setBackground(new ColorDrawable(ContextCompat.getColor(OriginalActivity.this, R.color.no_backgournd)));
         tvAuthor.setOnClickListener(null);
         // 0.95 shows as 95 and enables the button. 0.949 shows as 94 and leaves it disabled.
-        if(match >= 0.95){
+        if(match >= 0.95f){
             tvAuthor.setBackground(new ColorDrawable(ContextCompat.getColor(OriginalActivity.this, R.color.colorPrimary)));
             tvAuthor.setOnClickListener(new View.OnClickListener() {
                 @Override
