@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import tc.wo.mbseo.minecraftskin.R;
 import tc.wo.mbseo.minecraftskin.adapters.BaseListAdapter;
 import tc.wo.mbseo.minecraftskin.adapters.DownloadListAdapter;
@@ -67,8 +69,8 @@ public class RepliedDownloadBoardFragment extends ArtistDownloadBoardFragment {
              * @param position The position of the item within the adapter's data set.
              */
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                super.onBindViewHolder(holder, position);
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+                super.onBindViewHolder(holder, position, payloads);
                 // The cast relies on the model supplying RepliedDownloadBoardData for every bound
                 // position.
                 RepliedBoardListModel.RepliedDownloadBoardData item = (RepliedBoardListModel.RepliedDownloadBoardData) getItem(position);
