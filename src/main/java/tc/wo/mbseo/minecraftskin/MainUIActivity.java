@@ -399,7 +399,7 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
 
     protected void showResetTypeDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(R.array.reset_type, getCameraViewDest(), null)
+        builder.setSingleChoiceItems(R.array.reset_type, getImageType(), null)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
