@@ -75,6 +75,11 @@ public final class CommunityServer {
      * user's android_id, e.g. post("other", "/minecraft/login.php"). Returns the reply's data.
      */
     public static JSONObject post(String androidId, String path, String... keysAndValues) {
+        return reply(androidId, path, keysAndValues).optJSONObject("data");
+    }
+
+    /** The same post; returns the whole reply (status, data, totalPage). */
+    public static JSONObject reply(String androidId, String path, String... keysAndValues) {
         StringBuilder form = new StringBuilder("android_id=").append(androidId);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.append('&').append(keysAndValues[i]).append('=')
@@ -102,7 +107,8 @@ public final class CommunityServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        JSONObject paths = send("/minecraft/board_file_upload.php", "multipart/form-data; boundary=" + boundary, body.toByteArray());
+        JSONObject paths = send("/minecraft/board_file_upload.php", "multipart/form-data; boundary=" + boundary, body.toByteArray())
+                .optJSONObject("data");
         return post(androidId, "/minecraft/board_insert_file_path.php", "title", title,
                 "char_img_path", paths.optString("char_img_path"), "char_thum_path", paths.optString("char_thum_path"),
                 "image_type", String.valueOf(imageType));
@@ -118,7 +124,7 @@ public final class CommunityServer {
                 out.write(body);
             }
             try (InputStream in = connection.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONObject("data");
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

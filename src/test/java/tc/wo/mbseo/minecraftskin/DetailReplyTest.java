@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Replies on the detail screen: write, refusal, older page, delete own, report others'. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +27,6 @@ public class DetailReplyTest {
 
     static void reply(String user, int board, String content) {
         CommunityServer.post(user, "/minecraft/board_reply_insert.php", "parent", "" + board, "content", content);
-    }
-
-    /** The reply status of a form post (CommunityServer.post gives only the data). */
-    static int status(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(CommunityServer.start().baseUrl() + "/api" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new org.json.JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getInt("status");
-        }
     }
 
     static LinearLayout cards(DownloadDetailActivity a) {
@@ -120,6 +105,6 @@ public class DetailReplyTest {
         confirm(R.string.report_msg);
         // the report reloads the board and its replies
         CommunityServer.waitFor(() -> theirs.getParent() == null && cards(a).getChildCount() == 1);
-        assertEquals(100, status("/minecraft/board_reply_report.php", "android_id=" + me() + "&reply_idx=" + replyIdx));
+        assertEquals(100, CommunityServer.reply(me(), "/minecraft/board_reply_report.php", "reply_idx", "" + replyIdx).getInt("status"));
     }
 }

@@ -92,15 +92,7 @@ public abstract class HubTest {
 
     /** The server's own answer to a list request by this device, for comparing with what a tab shows. */
     static org.json.JSONArray serverRows(String endpoint, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder("android_id=").append(myId());
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.append('&').append(keysAndValues[i]).append('=').append(java.net.URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                CommunityServer.start().baseUrl() + "/api/minecraft/" + endpoint + ".php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONArray("data");
+        return CommunityServer.reply(myId(), "/minecraft/" + endpoint + ".php", keysAndValues).getJSONArray("data");
     }
 
     static List<Integer> idxs(org.json.JSONArray rows) {
