@@ -1,6 +1,6 @@
 /*
  * A stand-in for the app's community server (users, skin boards, votes, replies, artists, uploads),
- * written only from the calls the app makes (see docs/server-api.md). Plain JDK HttpServer, data in
+ * written only from the calls the app makes. Plain JDK HttpServer, data in
  * memory, JSON emitted by hand. Base URL http://HOST:PORT; POST /domain.json names <base>/api as the
  * API domain, endpoints live at /api/minecraft/<name>.php, uploaded files are served at /files/<n>.<ext>.
  */
