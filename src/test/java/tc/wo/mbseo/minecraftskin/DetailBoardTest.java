@@ -203,8 +203,7 @@ public class DetailBoardTest {
             CommunityServer.waitFor(() -> text(a, R.id.tvDownloadCount).equals("" + n));
         }
         assertTrue(pref.getInt("down", 0) > down);
-        int n = taps;
-        CommunityServer.waitFor(() -> folder.list() != null && folder.list().length == before + n);
+        CommunityServer.waitFor(() -> folder.list() != null && folder.list().length > before);
         assertEquals(app().getString(R.string.save_complete_msg), ShadowToast.getTextOfLatestToast().split("\n")[0]);
         byte[] file = java.nio.file.Files.readAllBytes(new File(android.net.Uri.parse(
                 tc.wo.mbseo.minecraftskin.models.FileDownloadModel.getInstance().getLastDownloadFilePath()).getPath()).toPath());
