@@ -2,6 +2,7 @@ package tc.wo.mbseo.minecraftskin;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static tc.wo.mbseo.minecraftskin.HubTest.*;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,10 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import tc.wo.mbseo.dordalio.utils.DeviceUtil;
 
 /** The detail screen's jobs on one board, against the community server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,22 +39,6 @@ public class DetailBoardTest {
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    static String me() {
-        return DeviceUtil.getAndroidID(app());
-    }
-
-    static byte[] png(Bitmap b) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    static byte[] png(int w, int h, int color) {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        return png(b);
     }
 
     /** A board of another user, with a nickname; returns its idx. */
@@ -75,14 +58,6 @@ public class DetailBoardTest {
         return a;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
     }
@@ -99,7 +74,7 @@ public class DetailBoardTest {
     @Test
     public void showsBoardAndCountsAView() {
         // a 64x64 skin with a description, with distinct counts: 2 good, 1 bad, 3 downloads, 4 replies, 5 views
-        JSONObject files = CommunityServer.board("painter", "upload", png(64, 64, 0xFFCC0000), 1);
+        JSONObject files = CommunityServer.board("painter", "upload", png(64, 0xFFCC0000), 1);
         CommunityServer.post("painter", "/minecraft/insert_user_nickname.php", "user_nickname", "Painter");
         int idx = CommunityServer.post("painter", "/minecraft/board_insert_file_path.php", "title", "Red knight",
                 "content", "A knight", "char_img_path", files.optString("char_img"),
@@ -132,7 +107,7 @@ public class DetailBoardTest {
 
     @Test
     public void previewTurnsThroughSixDirections() {
-        DownloadDetailActivity a = open(board("turner", "Turn", png(64, 32, 0xFF00AA00)));
+        DownloadDetailActivity a = open(board("turner", "Turn", png(32, 0xFF00AA00)));
         CommunityServer.waitFor(() -> a.findViewById(R.id.pbDownload).getVisibility() == View.GONE);
         BoardPixelScreen s = a.findViewById(R.id.bsScreen);
         for (int d : new int[] {1, 2, 3, 4, 5, 0}) {
@@ -145,35 +120,35 @@ public class DetailBoardTest {
 
     @Test
     public void voteTogglesGoodAndSwitchesToBad() {
-        int idx = board("voted", "Vote", png(64, 32, 0xFF0000AA));
+        int idx = board("voted", "Vote", png(32, 0xFF0000AA));
         DownloadDetailActivity a = open(idx);
         TextView big = a.findViewById(R.id.tvBigGood);
         click(a, R.id.rvGood);
         assertEquals("1", text(a, R.id.tvGood));
         assertEquals(a.getColor(R.color.colorPrimary), big.getCurrentTextColor());
-        CommunityServer.waitFor(() -> detail(me(), idx).optInt("interest") == 1);
-        assertEquals(1, detail(me(), idx).optInt("good"));
+        CommunityServer.waitFor(() -> detail(myId(), idx).optInt("interest") == 1);
+        assertEquals(1, detail(myId(), idx).optInt("good"));
 
         click(a, R.id.rvGood);
         assertEquals("0", text(a, R.id.tvGood));
         assertEquals(a.getColor(R.color.color_sub_text), big.getCurrentTextColor());
-        CommunityServer.waitFor(() -> detail(me(), idx).optInt("interest") == -1);
-        assertEquals(0, detail(me(), idx).optInt("good"));
+        CommunityServer.waitFor(() -> detail(myId(), idx).optInt("interest") == -1);
+        assertEquals(0, detail(myId(), idx).optInt("good"));
 
         click(a, R.id.rvGood);
-        CommunityServer.waitFor(() -> detail(me(), idx).optInt("interest") == 1);
+        CommunityServer.waitFor(() -> detail(myId(), idx).optInt("interest") == 1);
         click(a, R.id.rvBad);
         assertEquals("0", text(a, R.id.tvGood));
         assertEquals("1", text(a, R.id.tvBad));
-        CommunityServer.waitFor(() -> detail(me(), idx).optInt("interest") == 0);
-        JSONObject d = detail(me(), idx);
+        CommunityServer.waitFor(() -> detail(myId(), idx).optInt("interest") == 0);
+        JSONObject d = detail(myId(), idx);
         assertEquals(0, d.optInt("good"));
         assertEquals(1, d.optInt("bad"));
     }
 
     @Test
     public void shareSendsTheBoardAddress() {
-        int idx = board("sharer", "Share", png(64, 32, 0xFF123456));
+        int idx = board("sharer", "Share", png(32, 0xFF123456));
         DownloadDetailActivity a = open(idx);
         click(a, R.id.rvShare);
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -187,7 +162,7 @@ public class DetailBoardTest {
 
     @Test
     public void downloadSavesTheSkinAndCountsIt() throws Exception {
-        int idx = board("loader", "Load", png(64, 32, 0xFF445566));
+        int idx = board("loader", "Load", png(32, 0xFF445566));
         DownloadDetailActivity a = open(idx);
         CommunityServer.waitFor(() -> a.findViewById(R.id.pbDownload).getVisibility() == View.GONE);
         File folder = new File(Environment.getExternalStorageDirectory(), Config.SAVE_FOLDER);
@@ -213,7 +188,7 @@ public class DetailBoardTest {
 
     @Test
     public void ownerDeletesTheBoard() {
-        int idx = CommunityServer.board(me(), "Mine", png(64, 32, 0xFF777777), 0).optInt("idx");
+        int idx = CommunityServer.board(myId(), "Mine", png(32, 0xFF777777), 0).optInt("idx");
         DownloadDetailActivity a = open(idx);
         CommunityServer.waitFor(() -> a.findViewById(R.id.ivDelete).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.ivReport).getVisibility());
@@ -225,7 +200,7 @@ public class DetailBoardTest {
 
     @Test
     public void othersReportTheBoardOnce() {
-        DownloadDetailActivity a = open(board("reported", "Copy", png(64, 32, 0xFF888888)));
+        DownloadDetailActivity a = open(board("reported", "Copy", png(32, 0xFF888888)));
         CommunityServer.waitFor(() -> a.findViewById(R.id.ivReport).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.ivDelete).getVisibility());
         click(a, R.id.ivReport);
@@ -238,7 +213,7 @@ public class DetailBoardTest {
 
     @Test
     public void artistRowOpensTheUploadersPage() {
-        int idx = board("artist", "Art", png(64, 32, 0xFF999999));
+        int idx = board("artist", "Art", png(32, 0xFF999999));
         DownloadDetailActivity a = open(idx);
         click(a, R.id.llArtist);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -3,6 +3,7 @@ package tc.wo.mbseo.minecraftskin;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tc.wo.mbseo.minecraftskin.DetailBoardTest.*;
+import static tc.wo.mbseo.minecraftskin.HubTest.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,10 +46,10 @@ public class DetailOriginalTest {
 
     @Test
     public void claimedOriginalBecomesTheAuthorRow() throws Exception {
-        int older = board("first", "Older", png(64, 32, 0xFF00FF00));
-        int original = board("first", "Original", png(64, 32, 0xFFFF8800));
-        int copy = board("copier", "Copy", png(64, 32, 0xFFFF8800));
-        int newer = board("copier", "Newer", png(64, 32, 0xFF0000FF));
+        int older = board("first", "Older", png(32, 0xFF00FF00));
+        int original = board("first", "Original", png(32, 0xFFFF8800));
+        int copy = board("copier", "Copy", png(32, 0xFFFF8800));
+        int newer = board("copier", "Newer", png(32, 0xFF0000FF));
 
         DownloadDetailActivity detail = open(copy);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivOriginal).getVisibility());

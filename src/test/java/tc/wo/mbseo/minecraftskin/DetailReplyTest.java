@@ -2,6 +2,7 @@ package tc.wo.mbseo.minecraftskin;
 
 import static org.junit.Assert.*;
 import static tc.wo.mbseo.minecraftskin.DetailBoardTest.*;
+import static tc.wo.mbseo.minecraftskin.HubTest.*;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -39,7 +40,7 @@ public class DetailReplyTest {
 
     @Test
     public void writtenReplyAppearsAndIsCounted() {
-        int idx = board("talker", "Talk", png(64, 32, 0xFF101010));
+        int idx = board("talker", "Talk", png(32, 0xFF101010));
         DownloadDetailActivity a = open(idx);
         ((EditText) a.findViewById(R.id.etReply)).setText("  ");
         click(a, R.id.ivReply);
@@ -57,7 +58,7 @@ public class DetailReplyTest {
 
     @Test
     public void refusedReplyShowsThePunishment() {
-        int idx = board("gone", "Gone", png(64, 32, 0xFF202020));
+        int idx = board("gone", "Gone", png(32, 0xFF202020));
         DownloadDetailActivity a = open(idx);
         CommunityServer.post("gone", "/minecraft/board_delete.php", "board_id", "" + idx);
         ((EditText) a.findViewById(R.id.etReply)).setText("too late");
@@ -70,7 +71,7 @@ public class DetailReplyTest {
 
     @Test
     public void olderPageIsInsertedAbove() {
-        int idx = board("chatty", "Chat", png(64, 32, 0xFF303030));
+        int idx = board("chatty", "Chat", png(32, 0xFF303030));
         for (int i = 1; i <= 25; i++) reply("chatty", idx, "r" + i);
         DownloadDetailActivity a = open(idx);
         CommunityServer.waitFor(() -> cards(a).getChildCount() == 20);
@@ -85,9 +86,9 @@ public class DetailReplyTest {
 
     @Test
     public void ownReplyIsDeletedOthersReported() throws Exception {
-        int idx = board("host", "Host", png(64, 32, 0xFF404040));
+        int idx = board("host", "Host", png(32, 0xFF404040));
         reply("host", idx, "theirs");
-        reply(me(), idx, "mine");
+        reply(myId(), idx, "mine");
         DownloadDetailActivity a = open(idx);
         CommunityServer.waitFor(() -> cards(a).getChildCount() == 2);
         View theirs = cards(a).getChildAt(0), mine = cards(a).getChildAt(1);
@@ -105,6 +106,6 @@ public class DetailReplyTest {
         confirm(R.string.report_msg);
         // the report reloads the board and its replies
         CommunityServer.waitFor(() -> theirs.getParent() == null && cards(a).getChildCount() == 1);
-        assertEquals(100, CommunityServer.reply(me(), "/minecraft/board_reply_report.php", "reply_idx", "" + replyIdx).getInt("status"));
+        assertEquals(100, CommunityServer.reply(myId(), "/minecraft/board_reply_report.php", "reply_idx", "" + replyIdx).getInt("status"));
     }
 }

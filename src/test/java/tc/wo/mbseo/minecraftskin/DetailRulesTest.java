@@ -3,6 +3,7 @@ package tc.wo.mbseo.minecraftskin;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tc.wo.mbseo.minecraftskin.DetailBoardTest.*;
+import static tc.wo.mbseo.minecraftskin.HubTest.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class DetailRulesTest {
 
     @Test
     public void boardResultsMergeIntoTheSharedList() throws Exception {
-        int idx = CommunityServer.board(me(), "Listed", png(64, 32, 0xFF505050), 0).optInt("idx");
+        int idx = CommunityServer.board(myId(), "Listed", png(32, 0xFF505050), 0).optInt("idx");
         DownloadBoardListModel list = (DownloadBoardListModel) MSModelManager.get("DownloadBoardListModel");
         DownloadBoardModel model = (DownloadBoardModel) MSModelManager.get("DownloadBoardModel");
         Reply first = new Reply();
@@ -90,7 +91,7 @@ public class DetailRulesTest {
 
         int size = list.getDataList().length;
         Reply delete = new Reply();
-        model.deleteBoard(app(), idx, me(), delete);
+        model.deleteBoard(app(), idx, myId(), delete);
         delete.await();
         assertEquals(200, delete.status);
         assertNull(row(list, idx));
@@ -99,7 +100,7 @@ public class DetailRulesTest {
 
     @Test
     public void replyPagesCountFromZeroNewestFirst() {
-        int idx = board("pager", "Pages", png(64, 32, 0xFF606060));
+        int idx = board("pager", "Pages", png(32, 0xFF606060));
         for (int i = 1; i <= 45; i++) DetailReplyTest.reply("pager", idx, "r" + i);
         BoardReplyModel model = new BoardReplyModel();
         assertFalse(model.hasNext());
@@ -213,8 +214,8 @@ public class DetailRulesTest {
 
     @Test
     public void otherSizeOrSameBoardGiveNoMatch() throws Exception {
-        int t = board("sizer", "Small", png(64, 32, 0xFF112233));
-        OriginalActivity a = compare(t, board("sizer", "Big", png(64, 64, 0xFF112233)));
+        int t = board("sizer", "Small", png(32, 0xFF112233));
+        OriginalActivity a = compare(t, board("sizer", "Big", png(64, 0xFF112233)));
         assertEquals(a.getString(R.string.diff_size_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(a.getString(R.string.match_rate, 0), text(a, R.id.tvMatch));
         assertFalse(a.findViewById(R.id.tvAuthor).hasOnClickListeners());
@@ -228,7 +229,7 @@ public class DetailRulesTest {
 
     @Test
     public void missingBoardClosesTheScreen() {
-        int idx = board("leaver", "Left", png(64, 32, 0xFF131313));
+        int idx = board("leaver", "Left", png(32, 0xFF131313));
         CommunityServer.post("leaver", "/minecraft/board_delete.php", "board_id", "" + idx);
         Intent i = new Intent(app(), DownloadDetailActivity.class).putExtra(DownloadDetailActivity.KEY_BOARD_ID, idx);
         DownloadDetailActivity a = Robolectric.buildActivity(DownloadDetailActivity.class, i).setup().get();
@@ -248,7 +249,7 @@ public class DetailRulesTest {
 
     @Test
     public void reportOfAGoneBoardSaysNoServer() {
-        int idx = board("vanish", "Vanish", png(64, 32, 0xFF141414));
+        int idx = board("vanish", "Vanish", png(32, 0xFF141414));
         DownloadDetailActivity a = open(idx);
         CommunityServer.post("vanish", "/minecraft/board_delete.php", "board_id", "" + idx);
         CommunityServer.waitFor(() -> a.findViewById(R.id.ivReport).getVisibility() == android.view.View.VISIBLE);
@@ -259,7 +260,7 @@ public class DetailRulesTest {
 
     @Test
     public void recreatedDetailKeepsItsBoard() {
-        int idx = board("keeper", "Kept", png(64, 32, 0xFF151515));
+        int idx = board("keeper", "Kept", png(32, 0xFF151515));
         Intent i = new Intent(app(), DownloadDetailActivity.class).putExtra(DownloadDetailActivity.KEY_BOARD_ID, idx);
         org.robolectric.android.controller.ActivityController<DownloadDetailActivity> c =
                 Robolectric.buildActivity(DownloadDetailActivity.class, i).setup();

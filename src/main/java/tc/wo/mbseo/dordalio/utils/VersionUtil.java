@@ -4,15 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class VersionUtil {
-    /**
-     * setBackgroundDrawable was renamed setBackground in API 16.
-     */
-    @SuppressWarnings("deprecation")
     public static void setBackground(View view, Drawable drawable) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            view.setBackground(drawable);
-        } else {
-            view.setBackgroundDrawable(drawable);
-        }
+        view.setBackground(drawable);
     }
 }
