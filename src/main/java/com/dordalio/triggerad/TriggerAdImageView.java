@@ -53,6 +53,7 @@ public class TriggerAdImageView extends AppCompatImageView {
     public void parseAttribute(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TriggerAdImageView);
         adUnitId = a.getString(R.styleable.TriggerAdImageView_adUnitId);
+        a.recycle();
     }
 
     private void initialize() {
@@ -77,7 +78,7 @@ public class TriggerAdImageView extends AppCompatImageView {
     private void onLoadSuccess(JSONArray array) {
         ArrayList<ADData> datas = parse(array);
         if(datas != null && datas.size() > 0) {
-            data = datas.get((int) (Math.random() * datas.size()));
+            data = throwDice(datas);
         }
 
         if(data != null) {
@@ -90,7 +91,9 @@ public class TriggerAdImageView extends AppCompatImageView {
                     if(data.url == null || "".equals(data.url) || "null".equals(data.url)) {
                         AdRequest adRequest = new AdRequest.Builder().build();
 
-                        InterstitialAd.load(getContext(),getContext().getString(R.string.ad_id), adRequest,
+                        // The layout's adUnitId, else the app's own unit.
+                        String unitId = (adUnitId == null || "".equals(adUnitId)) ? getContext().getString(R.string.ad_id) : adUnitId;
+                        InterstitialAd.load(getContext(), unitId, adRequest,
 
                                 new InterstitialAdLoadCallback(){
                                     @Override

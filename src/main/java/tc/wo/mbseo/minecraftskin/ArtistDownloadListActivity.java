@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -71,6 +72,7 @@ public class ArtistDownloadListActivity extends BaseUserInfoActivity implements 
 
             @Override
             public void onFail(int status, Object userData) {
+                onLoadFail();
             }
         });
     }
@@ -115,6 +117,7 @@ public class ArtistDownloadListActivity extends BaseUserInfoActivity implements 
 
             @Override
             public void onFail(int status, Object data) {
+                onLoadFail();
             }
         });
     }
@@ -127,9 +130,17 @@ public class ArtistDownloadListActivity extends BaseUserInfoActivity implements 
         tabs.setupWithViewPager(vpContent);
 
         if(loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
+    }
+
+    /**
+     * Nothing to show: the loading dialog closes and the user is told.
+     */
+    private void onLoadFail() {
+        loadingDialog.dismiss();
+        Toast.makeText(this, R.string.no_server_msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

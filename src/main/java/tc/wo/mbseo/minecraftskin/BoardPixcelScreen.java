@@ -267,15 +267,16 @@ public class BoardPixcelScreen extends View {
 
     protected void pixelDataUpdate() {
         // Remembers the old camera's view and recycles that camera, then builds a new one from the
-        // current image. Only 64x64 and 64x32 images create a camera. The view is restored only
-        // when an old camera existed (both values not -1), so the user stays on the same view
-        // after an edit.
+        // current image. Only 64x64 and 64x32 images create a camera; any other size leaves none,
+        // and no figure is shown. The view is restored only when an old camera existed (both
+        // values not -1), so the user stays on the same view after an edit.
         int pointOfViewType = -1;
         int pointOfViewDest = -1;
         if (this.pixelCamera != null) {
             pointOfViewDest = this.pixelCamera.getCameraViewDest();
             pointOfViewType = this.pixelCamera.getCameraViewType();
             this.pixelCamera.recycle();
+            this.pixelCamera = null;
         }
         if (this.realImage.getWidth() == 64 && this.realImage.getHeight() == 64) {
             this.pixelCamera = new PixelNewCamera(this.realImage);
@@ -283,7 +284,7 @@ public class BoardPixcelScreen extends View {
             this.pixelCamera = new PixelCamera(this.realImage);
         }
 
-        if (pointOfViewType != -1 && pointOfViewDest != -1) {
+        if (this.pixelCamera != null && pointOfViewType != -1 && pointOfViewDest != -1) {
             this.pixelCamera.setPointOfView(pointOfViewType, pointOfViewDest);
         }
         this.changeCharPixelViewData();
@@ -307,7 +308,7 @@ public class BoardPixcelScreen extends View {
 
     protected void changeCharPixelViewData() {
         // When the camera has no char model, the previous char size is kept.
-        this.curerntCharModel = this.pixelCamera.getCharModel();
+        this.curerntCharModel = this.pixelCamera != null ? this.pixelCamera.getCharModel() : null;
         if (this.curerntCharModel != null) {
             this.charWidthCount = this.curerntCharModel.getWidth();
             this.charHeightCount = this.curerntCharModel.getHeight();

@@ -490,9 +490,10 @@ public class BoardPixelScreen extends View {
             dest = pixelCamera.getCameraViewDest();
             type = pixelCamera.getCameraViewType();
             pixelCamera.recycle();
+            pixelCamera = null;
         }
         // The camera type is chosen by skin size: 64x64 uses PixelNewCamera and 64x32 uses
-        // PixelCamera.
+        // PixelCamera. Any other size gets no camera, and no figure is shown.
         if(realImage.getWidth() == 64 && realImage.getHeight() == 64) {
             pixelCamera = new PixelNewCamera(realImage);
         }else if(realImage.getWidth() == 64 && realImage.getHeight() == 32) {
@@ -500,7 +501,7 @@ public class BoardPixelScreen extends View {
         }
         // A value of -1 means there was no previous camera. Otherwise the old view type and
         // direction carry over to the rebuilt camera.
-        if (type != -1 && dest != -1) {
+        if (pixelCamera != null && type != -1 && dest != -1) {
             pixelCamera.setPointOfView(type, dest);
         }
         changeCharPixelViewData();
@@ -519,7 +520,7 @@ public class BoardPixelScreen extends View {
     }
 
     protected void changeCharPixelViewData() {
-        currentCharModel = pixelCamera.getCharModel();
+        currentCharModel = pixelCamera != null ? pixelCamera.getCharModel() : null;
         // A null model leaves the previous character cell counts in place.
         if(currentCharModel != null) {
             charWidthCount = currentCharModel.getWidth();

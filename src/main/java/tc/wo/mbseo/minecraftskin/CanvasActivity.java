@@ -170,6 +170,7 @@ public abstract class CanvasActivity extends BaseAdActivity
         {
             is = assetManager.open(path);
             bitmapFromAsset = BitmapFactory.decodeStream(is);
+            is.close();
         }
         catch (IOException e)
         {

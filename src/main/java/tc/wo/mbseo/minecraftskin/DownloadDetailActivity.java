@@ -221,7 +221,7 @@ public class DownloadDetailActivity extends BaseAdActivity {
 			@Override
 			public void onClick(View v) {
 				// The dialog is shown before the confirmation. The cancel button and both request
-				// outcomes hide it.
+				// outcomes close it.
 				progressDialog.show();
 				showDialog(getString(R.string.delete_msg), new DialogInterface.OnClickListener() {
 					@Override
@@ -234,12 +234,12 @@ public class DownloadDetailActivity extends BaseAdActivity {
 										// The screen closes only when the server confirms the
 										// deletion.
 										finish();
-										progressDialog.hide();
+										progressDialog.dismiss();
 									}
 
 									@Override
 									public void onFail(int code, Object data) {
-										progressDialog.hide();
+										progressDialog.dismiss();
 									}
 								});
 
@@ -248,7 +248,7 @@ public class DownloadDetailActivity extends BaseAdActivity {
 				}, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						progressDialog.hide();
+						progressDialog.dismiss();
 					}
 				});
 			}
@@ -266,12 +266,12 @@ public class DownloadDetailActivity extends BaseAdActivity {
 							@Override
 							public void onSuccess(Object data) {
 								Toast.makeText(getBaseContext(), getString(R.string.report_complete_msg), Toast.LENGTH_SHORT).show();
-								progressDialog.hide();
+								progressDialog.dismiss();
 							}
 
 							@Override
 							public void onFail(int code, Object data) {
-								progressDialog.hide();
+								progressDialog.dismiss();
 
 								// Only code 100 shows the not-completed message. Every other
 								// failure code shows the no-server message.
@@ -813,8 +813,8 @@ public class DownloadDetailActivity extends BaseAdActivity {
 		parser.ivDelete.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Each reply delete uses its own dialog. Cancelling dismisses it, and the request
-				// callbacks only hide it.
+				// Each reply delete uses its own dialog. Cancelling and the request callbacks
+				// dismiss it.
 				final ProgressDialog progressDialog = createProgressDialog();
 
 				showDialog(getString(R.string.delete_msg), new DialogInterface.OnClickListener() {
@@ -836,13 +836,17 @@ public class DownloadDetailActivity extends BaseAdActivity {
 										break;
 									}
 								}
-								progressDialog.hide();
-								onWrite();
+								progressDialog.dismiss();
+								// The counters show one reply less; a reply being typed stays.
+								if (downloadBoardDetailData != null) {
+									downloadBoardDetailData.comment_count--;
+									onApplyHTTPListener.onSuccess(downloadBoardDetailData);
+								}
 							}
 
 							@Override
 							public void onFail(int code, Object data) {
-								progressDialog.hide();
+								progressDialog.dismiss();
 							}
 						});
 
@@ -871,12 +875,12 @@ public class DownloadDetailActivity extends BaseAdActivity {
 							public void onSuccess(Object data) {
 								// 재조회
 								selectBoard();
-								progressDialog.hide();
+								progressDialog.dismiss();
 							}
 
 							@Override
 							public void onFail(int code, Object data) {
-								progressDialog.hide();
+								progressDialog.dismiss();
 							}
 						});
 					}
@@ -939,10 +943,12 @@ public class DownloadDetailActivity extends BaseAdActivity {
 					ivReply.setVisibility(View.VISIBLE);
 					pbReplyWrite.setVisibility(View.INVISIBLE);
 
-					progressDialog.hide();
+					progressDialog.dismiss();
 					JSONObject mData = (JSONObject) data;
 					String msg = getString(R.string.punishment);
-					try {
+					// No reply came, so nothing tells of a punishment.
+					if (mData == null) msg = getString(R.string.no_server_msg);
+					else try {
 						// The failure payload is read as a JSON object with an int "punishment"
 						// and a string "date". If either is missing, the unformatted message is
 						// shown.

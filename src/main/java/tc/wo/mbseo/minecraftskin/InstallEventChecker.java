@@ -69,10 +69,24 @@ public class InstallEventChecker {
                                 installEventData = gson.fromJson(response.getString("data"), InstallEventData.class);
 
                                 checkInstall(installEventData);
+                            } else {
+                                // No event running: the usual dialog.
+                                onShowDialog();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    // Without an answer there is no event either.
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onShowDialog();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onShowDialog();
                     }
                 });
             }

@@ -613,12 +613,12 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         try {
             ImageUtil.saveImage(this,bitmap,path,filename);
             // The listener is called only after saveImage returns normally. It receives path + "/"
-            // + filename exactly as passed in. Any exception is swallowed, so a failed save shows
-            // no message.
+            // + filename exactly as passed in. A failed save says so in a toast.
             if( listener != null ) listener.saveBitmapComplete(path+"/"+filename);
 
         } catch (Exception e) {
             // 에러
+            Toast.makeText(this, R.string.save_fail_msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -665,8 +665,10 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
                         if("content".equals(one_uri.getScheme())) {
                             Cursor cursor = getContentResolver().query(one_uri, new String[] {MediaStore.Images.ImageColumns.DATA}, null, null, null);
                             if(cursor != null) {
-                                cursor.moveToFirst();
-                                strPath = cursor.getString(0);
+                                // An empty result leaves no path.
+                                if(cursor.moveToFirst()) {
+                                    strPath = cursor.getString(0);
+                                }
                                 cursor.close();
                             }
                         } else {

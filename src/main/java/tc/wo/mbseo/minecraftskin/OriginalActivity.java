@@ -181,7 +181,7 @@ public class OriginalActivity extends BaseAdActivity {
                     Toast.makeText(this, R.string.same_image, Toast.LENGTH_SHORT).show();
                 } else {
                     // Any earlier dialog is closed first so that only one is held in
-                    // progressDialog. setMatchRate or onFail closes this one.
+                    // progressDialog. setMatchRate, onFail or an empty detail closes this one.
                     dismissProgressDialog();
                     progressDialog = ProgressDialog.show(OriginalActivity.this, "", getString(R.string.progress_msg));
 
@@ -246,6 +246,9 @@ public class OriginalActivity extends BaseAdActivity {
                                                 setMatchRate(0f);
                                             }
                                         });
+                            } else {
+                                // No such board any more: nothing to compare.
+                                dismissProgressDialog();
                             }
                         }
 
@@ -310,7 +313,7 @@ public class OriginalActivity extends BaseAdActivity {
 
                             @Override
                             public void onFail(int code, Object exception) {
-
+                                Toast.makeText(OriginalActivity.this, R.string.no_server_msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

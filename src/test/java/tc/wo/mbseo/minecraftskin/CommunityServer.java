@@ -10,15 +10,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import skinserver.SkinServer;
+import tc.wo.mbseo.dordalio.utils.DeviceUtil;
 import tc.wo.mbseo.minecraftskin.models.AuthorModel;
+import tc.wo.mbseo.minecraftskin.models.DomainModel;
+import tc.wo.mbseo.minecraftskin.models.MSModelManager;
+import tc.wo.mbseo.minecraftskin.models.datas.DomainData;
 
 /**
  * Runs the stubs/ community server on the host that the skin.server.host setting names, once for
@@ -38,8 +47,57 @@ public final class CommunityServer {
             Config.DOMAIN = base + "/api";
             setStatic(AuthorModel.class, "SELECT_URL", base + "/api/minecraft/subscribe_select.php");
             setStatic(AuthorModel.class, "WRITE_URL", base + "/api/minecraft/subscribe_write.php");
+            registeredDaysAgo(DeviceUtil.getAndroidID(RuntimeEnvironment.getApplication()), 2);
         }
         return server;
+    }
+
+    /**
+     * This device's user as one who registered days ago: the app lets only a user of a day or
+     * more reply and upload.
+     */
+    static void registeredDaysAgo(String androidId, int days) {
+        post(androidId, "/minecraft/login.php");
+        try {
+            Field users = SkinServer.class.getDeclaredField("usersByAndroidId");
+            users.setAccessible(true);
+            Object user = ((Map<?, ?>) users.get(server)).get(androidId);
+            Field date = user.getClass().getDeclaredField("registerDate");
+            date.setAccessible(true);
+            date.set(user, LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the step with the app's domains at the given one, e.g. one that answers no JSON. The
+     * step waits for what it needs; the domains come back afterwards.
+     */
+    static void domains(String domain, Runnable step) {
+        DomainData[] got = {null};
+        ((DomainModel) MSModelManager.get("DomainModel")).domain(RuntimeEnvironment.getApplication(), d -> got[0] = d);
+        waitFor(() -> got[0] != null);
+        String main = got[0].main_domain, sub = got[0].sub_domain, upload = got[0].image_upload_domain;
+        got[0].main_domain = got[0].sub_domain = got[0].image_upload_domain = domain;
+        try {
+            step.run();
+        } finally {
+            got[0].main_domain = main;
+            got[0].sub_domain = sub;
+            got[0].image_upload_domain = upload;
+        }
+    }
+
+    /** Runs the step as with the network down: the domains at a port of this machine where nothing listens. */
+    static void offline(Runnable step) {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        domains("http://" + System.getProperty("skin.server.host", "127.0.0.1") + ":" + port + "/api", step);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

@@ -139,6 +139,28 @@ public class DetailRulesTest {
         model.new HttpModelResponseHandler(BoardReplyData[].class, empty).onSuccess(200, new JSONObject("{\"status\":200}"));
         assertTrue(empty.done);
         assertNull(empty.data);
+
+        // data of another shape is no data
+        Reply odd = new Reply();
+        model.new HttpModelResponseHandler(BoardReplyData[].class, odd).onSuccess(200,
+                new JSONObject("{\"status\":200,\"data\":{\"idx\":7}}"));
+        assertTrue(odd.done);
+        assertNull(odd.data);
+
+        // a reply that is no JSON fails with its HTTP code, no reply at all with -1
+        Reply notJson = new Reply();
+        CommunityServer.domains(CommunityServer.start().baseUrl() + "/files", () -> {
+            model.selectBoardReply(app(), 1, notJson);
+            notJson.await();
+        });
+        Reply none = new Reply();
+        CommunityServer.offline(() -> {
+            model.selectBoardReply(app(), 1, none);
+            none.await();
+        });
+        assertEquals(404, notJson.status);
+        assertEquals(-1, none.status);
+        assertNull(none.data);
     }
 
     @Test
@@ -223,6 +245,14 @@ public class DetailRulesTest {
         choose(a, t);
         assertEquals(a.getString(R.string.same_image), ShadowToast.getTextOfLatestToast());
         assertEquals("-", text(a, R.id.tvMatch));
+
+        // a board deleted meanwhile: the wait ends with nothing to compare
+        int gone = board("sizer", "Gone", png(32, 0xFF112233));
+        CommunityServer.post("sizer", "/minecraft/board_delete.php", "board_id", "" + gone);
+        choose(a, gone);
+        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        CommunityServer.waitFor(() -> !wait.isShowing());
+        assertEquals("-", text(a, R.id.tvMatch));
     }
 
     // ---- error paths of the detail screen
@@ -234,6 +264,14 @@ public class DetailRulesTest {
         Intent i = new Intent(app(), DownloadDetailActivity.class).putExtra(DownloadDetailActivity.KEY_BOARD_ID, idx);
         DownloadDetailActivity a = Robolectric.buildActivity(DownloadDetailActivity.class, i).setup().get();
         CommunityServer.waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void skinOfAnotherSizeShowsNoFigure() {
+        DownloadDetailActivity a = open(board("hires", "Big", png(Bitmap.createBitmap(128, 64, Bitmap.Config.ARGB_8888))));
+        CommunityServer.waitFor(() -> a.findViewById(R.id.pbDownload).getVisibility() == android.view.View.GONE);
+        assertEquals(128, ((BoardPixelScreen) a.findViewById(R.id.bsScreen)).getRealImage().getWidth());
+        click(a, R.id.ivNext);
     }
 
     @Test

@@ -31,12 +31,16 @@ public class EditorMendedTest {
     }
 
     private static MotionEvent twoFingers(int action, float x, float y) {
+        return twoFingers(action, x, y, x + 100, y);
+    }
+
+    private static MotionEvent twoFingers(int action, float x0, float y0, float x1, float y1) {
         PointerProperties[] ids = {new PointerProperties(), new PointerProperties()};
         PointerCoords[] at = {new PointerCoords(), new PointerCoords()};
         for (int i = 0; i < 2; i++) {
             ids[i].id = i + 1; // the first finger (id 0) is already up
-            at[i].x = x + 100 * i;
-            at[i].y = y;
+            at[i].x = i == 0 ? x0 : x1;
+            at[i].y = i == 0 ? y0 : y1;
         }
         return MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
@@ -53,6 +57,14 @@ public class EditorMendedTest {
         assertEquals(x + 30, u.data().getX(), 1e-3);
         assertEquals(y - 10, u.data().getY(), 1e-3);
         assertEquals(asList(), u.changedSince(before));
+    }
+
+    @Test
+    public void twoFingersTurningPastUprightTurnTheViewALittle() {
+        EditorUser u = new EditorUser();
+        u.screen.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 99, 200));
+        u.screen.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 101, 200));
+        assertEquals(-0.02, u.data().getRadian(), 1e-3);
     }
 
     @Test

@@ -56,6 +56,9 @@ public class EditorSkinTest {
         u.open(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
         assertEquals(u.activity.getString(R.string.no_image_format_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(wide.sameAs(u.skin()));
+        u.open(HubTest.goneFromGallery());
+        assertEquals(u.activity.getString(R.string.re_start_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(wide.sameAs(u.skin()));
     }
 
     @Test

@@ -87,10 +87,15 @@ class EditorUser {
     }
 
     void open(File file) {
+        open(new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** ivOpen, and the gallery answers with this result. */
+    void open(Intent result) {
         click(R.id.ivOpen);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
         idle();
     }
 

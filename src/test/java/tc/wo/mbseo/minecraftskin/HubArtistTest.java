@@ -1,6 +1,7 @@
 package tc.wo.mbseo.minecraftskin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tc.wo.mbseo.minecraftskin.fragments.bases.BaseRecyclerviewListFragment;
 
@@ -74,6 +76,18 @@ public class HubArtistTest extends HubTest {
         assertEquals(Arrays.asList("Skins", "Liked"), tabTitles(page));
         assertEquals(Arrays.asList(newer, older), rows(page, 0));
         assertEquals(Arrays.asList(liked), rows(page, 1));
+    }
+
+    @Test
+    public void pageThatCannotLoadClosesItsWaitAndSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistDownloadListActivity.class)
+                .putExtra(ArtistDownloadListActivity.KEY_USER_IDX, myIdx());
+        CommunityServer.offline(() -> {
+            start(intent, ArtistDownloadListActivity.class);
+            android.app.Dialog wait = latestDialog();
+            waitFor(() -> toasted(R.string.no_server_msg));
+            assertFalse(wait.isShowing());
+        });
     }
 
     @Test

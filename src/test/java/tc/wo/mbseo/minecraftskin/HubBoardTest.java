@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import tc.wo.mbseo.minecraftskin.fragments.BoardInsertFragmentCard;
 import tc.wo.mbseo.minecraftskin.fragments.bases.BaseRecyclerviewListFragment;
@@ -51,6 +52,11 @@ public class HubBoardTest extends HubTest {
         pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, galleryPick(skin(64, 0xFF00AA00)));
         assertEquals(64, preview.getRealImage().getHeight());
+        ShadowToast.reset();
+        preview.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, goneFromGallery());
+        assertTrue(toasted(R.string.no_image_format_msg));
+        assertEquals(64, preview.getRealImage().getHeight());
 
         shadow.clearNextStartedActivities();
         card.findViewById(R.id.ivWrite).performClick();
@@ -70,6 +76,26 @@ public class HubBoardTest extends HubTest {
         assertEquals(title, board.optString("title"));
         assertEquals(1, board.optInt("image_type"));
         assertEquals(myIdx(), board.optInt("user_idx"));
+        assertFalse(card.isShowing());
+    }
+
+    @Test
+    public void uploadLeftWaitingThatFailsStillSaysSo() throws Exception {
+        DownloadListActivity hub = openHub();
+        hub.findViewById(R.id.fbBoardAdd).performClick();
+        Dialog card = shown(hub, BoardInsertFragmentCard.class).getDialog();
+        card.findViewById(R.id.bsScreen).performClick();
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                galleryPick(skin(32, 0xFF00AA00)));
+        ((EditText) card.findViewById(R.id.etTitle)).setText("unsent");
+        ((CheckBox) card.findViewById(R.id.cbTerms)).setChecked(true);
+        CommunityServer.offline(() -> {
+            card.findViewById(R.id.ivWrite).performClick();
+            Dialog progress = latestDialog();
+            shadowOf(progress).getOnCancelListener().onCancel(progress); // the spinner cancelled,
+            hub.getSupportFragmentManager().executePendingTransactions(); // and the card gone, before the answer
+            waitFor(() -> toasted(R.string.no_server_msg));
+        });
         assertFalse(card.isShowing());
     }
 

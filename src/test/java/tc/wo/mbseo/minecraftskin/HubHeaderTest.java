@@ -92,6 +92,9 @@ public class HubHeaderTest extends HubTest {
         shadow.receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertEquals(photo, shownBitmap(dialog.findViewById(R.id.ivUserThum)));
         assertTrue(dialog.findViewById(R.id.llBg).getBackground() instanceof BitmapDrawable);
+        dialog.findViewById(R.id.rvGallery).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, goneFromGallery());
+        assertEquals(photo, shownBitmap(dialog.findViewById(R.id.ivUserThum)));
 
         dialog.findViewById(R.id.rvGallery).performClick();
         Intent gallery = shadow.getNextStartedActivityForResult().intent;

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import tc.wo.mbseo.dordalio.utils.DeviceUtil;
 
 import tc.wo.mbseo.dordalio.models.HttpModel;
 import tc.wo.mbseo.minecraftskin.models.DownloadBoardListModel;
@@ -82,6 +85,21 @@ public class HubRulesTest extends HubTest {
 
         assertEquals("failed 400", answer(l -> users.insertNickname(context, "", l)));
         assertSame(first, answer(l -> users.checkLogin(context, l)));
+    }
+
+    @Test
+    public void userRegisteredUnderADayAgoMayNotPostYetAndIsToldHowLongToWait() {
+        Boolean[] active = {null};
+        String me = myId();
+        DeviceUtil.saveAndroidId(context, "newcomer" + System.nanoTime());
+        try {
+            new UserModel().checkUserActive(context, a -> active[0] = a);
+            waitFor(() -> active[0] != null);
+        } finally {
+            DeviceUtil.saveAndroidId(context, me);
+        }
+        assertFalse(active[0]);
+        assertEquals(context.getString(R.string.delay_active, 23), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -130,6 +130,14 @@ public class HubTabsTest extends HubTest {
 
         search(latest, tag);
         waitFor(() -> rows(latest).equals(Arrays.asList(b, a)));
+
+        // a search that gets no answer gives the list back and says so
+        View progress = latest.getView().findViewById(R.id.progress_container);
+        CommunityServer.offline(() -> {
+            search(latest, tag + " a");
+            waitFor(() -> toasted(R.string.no_server_msg));
+            assertEquals(View.GONE, progress.getVisibility());
+        });
     }
 
     @Test

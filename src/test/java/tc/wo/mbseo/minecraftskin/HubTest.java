@@ -112,6 +112,12 @@ public abstract class HubTest {
         return new Intent().setData(Uri.parse("content://media/external/images/media/" + (MediaStoreStandIn.paths.size() - 1)));
     }
 
+    /** A pick whose media row is gone: the store answers with no row. */
+    static Intent goneFromGallery() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        return new Intent().setData(Uri.parse("content://media/external/images/media/" + Integer.MAX_VALUE));
+    }
+
     /** The device's media store: the _data column of the picked image. */
     public static class MediaStoreStandIn extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
@@ -121,7 +127,8 @@ public abstract class HubTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
-            cursor.addRow(new Object[] {paths.get(Integer.parseInt(uri.getLastPathSegment()))});
+            int row = Integer.parseInt(uri.getLastPathSegment());
+            if (row < paths.size()) cursor.addRow(new Object[] {paths.get(row)});
             return cursor;
         }
 

@@ -19,9 +19,12 @@ public class BaseIntroImpl implements BaseIntro {
     @Override
     public void startDelay(int delay) {
         //delay ms 후 onFinishDelayTime 콜백 발생
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The timer's thread ends once this single task has run.
+                timer.cancel();
                 onFinishDelayTime();
             }
         }, delay);

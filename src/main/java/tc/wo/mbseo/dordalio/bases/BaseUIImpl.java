@@ -52,9 +52,12 @@ public class BaseUIImpl implements BaseUI {
         return target == null || "null".equals(target) || "".equals(target);
     }
 
+    /**
+     * A null context falls back to the one given to applyContext.
+     */
     @Override
     public AlertDialog createAlertDialog(@Nullable Context context) {
-        return new AlertDialog.Builder(context).create();
+        return new AlertDialog.Builder(context != null ? context : this.context).create();
     }
 
     @Override

@@ -104,10 +104,12 @@ public class TouchGestureDetector {
 
     private double getRadian(PointF oPoint, PointF tPoint, PointF oPrevPoint, PointF tPrevPoint) {
         //기울기 값으로 사용하기 위해 라디안을 구해 둠
-        double rad1 = Math.atan((tPoint.y - oPoint.y) / (tPoint.x - oPoint.x));
-        double rad2 = Math.atan((tPrevPoint.y - oPrevPoint.y) / (tPrevPoint.x - oPrevPoint.x));
+        double rad1 = Math.atan2(tPoint.y - oPoint.y, tPoint.x - oPoint.x);
+        double rad2 = Math.atan2(tPrevPoint.y - oPrevPoint.y, tPrevPoint.x - oPrevPoint.x);
 
-        return rad1 - rad2;
+        // The turn between the two directions, taken the short way round (-pi to pi).
+        double rad = rad1 - rad2;
+        return Math.atan2(Math.sin(rad), Math.cos(rad));
     }
 
     private float getPointLength(PointF pos1, PointF pos2) {

@@ -93,16 +93,17 @@ public class HTTPServer {
     }
 
     /**
-     * The body type depends on params: null gives no body, any file gives multipart, anything else
-     * gives a url-encoded form. The reply must be JSON with an int "status". The handler's
-     * onSuccess gets that status on the main thread. Transport failures and non-JSON replies reach
-     * no handler callback.
+     * The body type depends on params: null gives an empty body, any file gives multipart, anything
+     * else gives a url-encoded form. The reply must be JSON with an int "status". The handler's
+     * onSuccess gets that status on the main thread. A transport failure or a stream that can't be
+     * read reaches onFailure with -1, and a reply without that JSON with the reply's HTTP code, also
+     * on the main thread. Without isASync the request has completed when this returns.
      */
     protected void post(final Context context, String url, JRequestParams params, final HttpServerResponseHandler responseHandler, boolean isASync) {
 
         RequestBody body = null;
         if (params == null) {
-            body = null;
+            body = RequestBody.create(null, new byte[0]);
         } else if (params.isContainFile()) {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
@@ -110,14 +111,16 @@ public class HTTPServer {
             for (String key : map.keySet()) {
                 Object object = map.get(key);
                 // A stream is read fully into memory and sent as a file part, with the key as both
-                // field name and filename. If reading fails, that part is left out and the rest is
-                // still sent.
+                // field name and filename. If reading fails, nothing is sent and the handler's
+                // onFailure is called.
                 if (object instanceof InputStream) {
                     try {
                         byte[] bytes = IOUtils.toByteArray((InputStream) object);
-                        builder.addFormDataPart(key, key, RequestBody.create(MediaType.parse("images/*"), bytes));
+                        builder.addFormDataPart(key, key, RequestBody.create(MediaType.parse("image/*"), bytes));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(responseHandler, -1);
+                        return;
                     }
                 } else {
                     builder.addFormDataPart(key, object.toString());
@@ -149,15 +152,17 @@ public class HTTPServer {
                 .url(url)
                 .post(body)
                 .build();
-        client.newCall(request).enqueue(new Callback() {
+        Call call = client.newCall(request);
+        Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                HTTPServer.this.onFailure(responseHandler, -1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read once. An absent body leaves an empty string, which
-                // JSONObject rejects, so no callback follows.
+                // JSONObject rejects, so onFailure follows.
                 String resultString = "";
                 if (response.body() != null) {
                     resultString = response.body().string();
@@ -177,13 +182,34 @@ public class HTTPServer {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    HTTPServer.this.onFailure(responseHandler, response.code());
+                }
+            }
+        };
+        if (isASync) {
+            call.enqueue(callback);
+        } else {
+            try {
+                callback.onResponse(call, call.execute());
+            } catch (IOException e) {
+                callback.onFailure(call, e);
+            }
+        }
+
+
+        // For an async post this runs right after enqueue, so it can print before the reply arrives.
+        Log.d("##http /", "httpServer : " + domain + url);
+    }
+
+    private void onFailure(final HttpServerResponseHandler responseHandler, final int status) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (responseHandler != null) {
+                    responseHandler.onFailure(status);
                 }
             }
         });
-
-
-        // Runs right after enqueue, so it can print before the reply arrives.
-        Log.d("##http /", "httpServer : " + domain + url);
     }
 
     public void get(String url, ResponseHandlerInterface responseHandler) {
@@ -192,7 +218,7 @@ public class HTTPServer {
 
 
     /**
-     * onFailure does nothing by default, and HTTPServer itself never calls it.
+     * onFailure does nothing by default. HTTPServer calls it when no reply with a "status" arrives.
      */
     public static abstract class HttpServerResponseHandler {
         public abstract void onSuccess(int status, JSONObject resultJSONData);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +81,7 @@ public abstract class HttpModel extends BaseModelImpl {
 
     /**
      * "data" is read with getString, so an object or array is passed to Gson as JSON text. Returns
-     * null when "data" is absent or cannot be read as a string.
+     * null when "data" is absent, cannot be read as a string or does not fit objectClass.
      */
     public static Object parseResultData(JSONObject resultJSONData, Class objectClass) {
         Object result = null;
@@ -90,7 +91,7 @@ public abstract class HttpModel extends BaseModelImpl {
             if (resultJSONData.has("data")) {
                 result = gson.fromJson(resultJSONData.getString("data"), objectClass);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
 
@@ -153,11 +154,19 @@ public abstract class HttpModel extends BaseModelImpl {
             }
         }
 
+        /**
+         * No reply with a "status" came, so the model's hook and the listener get the failure,
+         * with no error data.
+         */
         @Override
         public void onFailure(int status) {
 
             Log.i("##", "mbs_test_onFailure : " + status);
             super.onFailure(status);
+            onHTTPFail(status);
+            if (onHTTPListener != null) {
+                onHTTPListener.onFail(status, null);
+            }
         }
     }
 

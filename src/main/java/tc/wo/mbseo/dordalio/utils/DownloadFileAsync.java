@@ -95,6 +95,14 @@ public class DownloadFileAsync extends AsyncTask<String, Void, String> {
         } catch (IOException e) {
             realSaveFilePath = null;
             e.printStackTrace();
+        } finally {
+            // Closing again after a finished copy does nothing.
+            try {
+                if (is != null) is.close();
+                if (os != null) os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
 

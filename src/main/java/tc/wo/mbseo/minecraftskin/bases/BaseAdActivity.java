@@ -1,6 +1,7 @@
 package tc.wo.mbseo.minecraftskin.bases;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,8 +17,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.kakao.adfit.ads.ba.BannerAdView;
@@ -292,11 +295,11 @@ public class BaseAdActivity extends BaseActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 failCount ++;
-                // onInterstitialAdFinish retries the load because the ad is still null. The chain
-                // stops after 3 failed attempts, and waiting listeners are released only on the
-                // first two.
+                // The load is retried at once. The chain stops after 3 failed attempts. A failed
+                // load counts no download and releases no listener: a listener waits only for a
+                // shown ad.
                 if(failCount < 3) {
-                    onInterstitialAdFinish();
+                    loadInterstitialAd();
                 }
             }
         });
@@ -393,7 +396,8 @@ public class BaseAdActivity extends BaseActivity {
     }
 
     /**
-     * Load success maps to onRewarded and load failure to onClosed.
+     * A loaded ad is shown, and earning its reward maps to onRewarded. Load failure maps to
+     * onClosed.
      */
     public void playRewardAd(final OnRewarded onRewarded){
         Log.i("##", "mbs_playRewardAd");
@@ -409,7 +413,12 @@ public class BaseAdActivity extends BaseActivity {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
                 if(onRewarded!=null) {
-                    onRewarded.onRewarded();
+                    rewardedAd.show(BaseAdActivity.this, new OnUserEarnedRewardListener() {
+                        @Override
+                        public void onUserEarnedReward(RewardItem rewardItem) {
+                            onRewarded.onRewarded();
+                        }
+                    });
                 }
             }
         });
@@ -428,7 +437,12 @@ public class BaseAdActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=tc.wo.mbseo.minecraftskin"));
-                        startActivity(intent);
+                        // A device without a store app has nothing to open the page with.
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                         onInterstitialAdFinish();
 

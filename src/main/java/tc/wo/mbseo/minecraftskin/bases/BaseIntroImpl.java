@@ -16,9 +16,12 @@ public class BaseIntroImpl implements BaseIntro {
     public void startDelay(int delay) {
         // Each call creates a new Timer thread. The callback runs on that thread, not the main
         // thread, after delay milliseconds.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The timer's thread ends once this single task has run.
+                timer.cancel();
                 onFinishDelayTime();
             }
         }, delay);

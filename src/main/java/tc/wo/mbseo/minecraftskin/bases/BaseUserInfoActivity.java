@@ -146,13 +146,20 @@ public abstract  class BaseUserInfoActivity extends BaseAdActivity {
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
+
+                                // A failed load lets the next update with this URL try again.
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    prevThumURL = "";
+                                }
                             });
                 }
                 prevThumURL = thumImageURL;
             }
         } else {
-            // A null or empty URL shows the placeholder and leaves prevThumURL unchanged.
+            // A null or empty URL shows the placeholder, so the next URL is loaded again.
             ivMainUserThum.noUserThumbnail();
+            prevThumURL = "";
         }
 
     }

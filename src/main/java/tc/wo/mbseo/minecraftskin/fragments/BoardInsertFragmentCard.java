@@ -265,8 +265,8 @@ public class BoardInsertFragmentCard extends BaseDialogFragment {
                 @Override
                 public void onFail(int from, Object msg) {
                     // On failure the bitmaps are kept and the dialog stays open, so the user can
-                    // try again.
-                    Toast.makeText(getActivity(), getString(R.string.no_server_msg), Toast.LENGTH_SHORT).show();
+                    // try again. The spinner's context still stands if the card was cancelled.
+                    Toast.makeText(progress.getContext(), R.string.no_server_msg, Toast.LENGTH_SHORT).show();
                     progress.dismiss();
                 }
             });
@@ -322,10 +322,13 @@ public class BoardInsertFragmentCard extends BaseDialogFragment {
                     if (imageUri!=null) {
                         if (ContentResolver.SCHEME_CONTENT.equals(imageUri.getScheme())) {
                             Cursor cursor = getContext().getContentResolver().query(imageUri, new String[]{android.provider.MediaStore.Images.ImageColumns.DATA}, null, null, null);
-                            cursor.moveToFirst();
-
-                            path = cursor.getString(0);
-                            cursor.close();
+                            // No row leaves no path, which setImagePath refuses.
+                            if (cursor != null) {
+                                if (cursor.moveToFirst()) {
+                                    path = cursor.getString(0);
+                                }
+                                cursor.close();
+                            }
                         } else {
                             path = imageUri.getPath();
                         }

@@ -160,9 +160,12 @@ public class ImageInertDialogFragment extends BaseDialogFragment implements Ripp
                 if (ContentResolver.SCHEME_CONTENT.equals(currImageURI.getScheme())) {
                     String[] proj = {MediaStore.Files.FileColumns.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(currImageURI, proj, null, null, null);
-                    cursor.moveToFirst();
-                    filePath = cursor.getString(0);
-                    cursor.close();
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            filePath = cursor.getString(0);
+                        }
+                        cursor.close();
+                    }
                 } else {
                     filePath = currImageURI.getPath();
                 }
@@ -212,7 +215,7 @@ public class ImageInertDialogFragment extends BaseDialogFragment implements Ripp
             getUserModel().insertThumbnail(getActivity(), user_idx, ImageUtil.bitmapToJpgInputStream(saveThum), new HttpModel.OnHTTPListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     dismiss();
                     onUpdate();
                 }
@@ -220,7 +223,7 @@ public class ImageInertDialogFragment extends BaseDialogFragment implements Ripp
                 @Override
                 public void onFail(int errorCode, Object data) {
                     // The dialog stays open on failure, so the user can try again.
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     Toast.makeText(getActivity(), getString(R.string.no_server_msg), Toast.LENGTH_SHORT).show();
                 }
             });

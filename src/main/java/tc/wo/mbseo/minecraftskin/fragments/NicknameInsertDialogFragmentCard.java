@@ -81,14 +81,14 @@ public class NicknameInsertDialogFragmentCard extends BaseInsertDialogFragmentCa
                 public void onSuccess(Object data) {
                     // The listener receives the text as entered. The card closes after the
                     // response, whether it succeeds or fails.
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     onInsertListener.onSuccess(edit_text.getText()+"");
                     dismiss();
                 }
 
                 @Override
                 public void onFail(int errorCode, Object data) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     if (context != null) {
                         Toast.makeText(context, R.string.no_nickname_insert_msg, Toast.LENGTH_SHORT).show();
                     }

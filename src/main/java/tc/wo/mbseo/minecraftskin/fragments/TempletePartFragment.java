@@ -179,6 +179,11 @@ public class TempletePartFragment extends TempleteFragment implements CanvasActi
     public void onDetach() {
         super.onDetach();
         onDrawListener = null;
+        // The activity stops calling back a part list that is gone.
+        if (canvasActivity != null) {
+            canvasActivity.setOnCameraViewChangeListener(null);
+            canvasActivity = null;
+        }
     }
 
     /**

@@ -61,11 +61,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public abstract void onLoadMore(int current_page);
 
     /**
-     * current_page starts at 1 initially but restarts at 0 here. The first load after a reset
-     * therefore passes page 1.
+     * Back to the start: page 1 is the one loaded with the list, so the first load after a reset
+     * passes page 2.
      */
     public void reset() {
-        current_page = 0;
+        current_page = 1;
         previousTotal = 0;
         totalItemCount = 0;
     }

@@ -63,6 +63,7 @@ public class FileDownloadModel extends BaseModelImpl {
 						}
 					});
 				} catch (Exception e) {
+					Toast.makeText(context, R.string.save_fail_msg, Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -55,7 +55,8 @@ public class UserModel extends MSHttpModel implements BaseModel {
 				// hours left until one day has passed since registration
 				long nextTime = (flagTime - checkTime) / (60 * 60 * 1000);
 
-				Boolean result = true;
+				// Active once a day has passed since registration.
+				Boolean result = checkTime >= flagTime;
 
 				// listener is called without a null check, so it must not be null.
 				listener.onCheck(result);

@@ -247,7 +247,7 @@ public abstract  class BaseRecyclerviewListFragment extends BaseFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setMenuVisibility(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         checkSelectBoard();
 
     }
@@ -277,7 +277,11 @@ public abstract  class BaseRecyclerviewListFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, Object data) {
-
+                // The progress gives way to what is there, and the user is told.
+                if(getView() != null) {
+                    setContentShown(true);
+                    Toast.makeText(getContext(), R.string.no_server_msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package tc.wo.mbseo.minecraftskin.models.bases;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,8 +65,8 @@ public abstract class BaseListModel extends MSHttpModel {
     }
 
     public void setSearch(String search) {
-        // This compares references, so an equal but distinct string still resets the list.
-        if(this.search != search) {
+        // The same text, in whatever string, keeps the list.
+        if(!TextUtils.equals(this.search, search)) {
             this.search = search;
             reset();
         }
