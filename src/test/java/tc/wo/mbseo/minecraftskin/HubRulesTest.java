@@ -19,9 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import tc.wo.mbseo.dordalio.utils.DeviceUtil;
-
 import tc.wo.mbseo.dordalio.models.HttpModel;
+import tc.wo.mbseo.dordalio.utils.DeviceUtil;
 import tc.wo.mbseo.minecraftskin.models.DownloadBoardListModel;
 import tc.wo.mbseo.minecraftskin.models.DownloadBoardModel;
 import tc.wo.mbseo.minecraftskin.models.LanguageCategoryModel;
