@@ -104,8 +104,6 @@ public class PixelNewCamera extends BasePixelCamera {
 
     /**
      * Each value is the row that holds this part's models in the grid built by the constructor.
-     * The constructor writes rows with literal numbers, not these constants, so renumbering a
-     * constant without moving its block makes the key select another part's models.
      */
     public static final int TYPE_KEY_ALL = 0;
     public static final int TYPE_KEY_HEAD = 1;
@@ -128,10 +126,8 @@ public class PixelNewCamera extends BasePixelCamera {
      * @param bitmap Minecraft skin image
      */
     public PixelNewCamera(Bitmap bitmap) {
-        // Both start at 0. As a row, 0 is TYPE_KEY_ALL, and as a column, 0 is the front model in
-        // every row.
-        setPointOfViewType(0);
-        setPointOfViewDest(0);
+        setPointOfViewType(TYPE_KEY_ALL);
+        setPointOfViewDest(DEST_KEY_FRONT);
         // The grid is indexed [part][view]. It has 13 rows, one for each TYPE_KEY constant from 0
         // to 12, and 7 columns: front, right, left, back, top, bottom and spread, in that order.
         // Adding a part or a view means growing the matching dimension here, or the writes below
@@ -139,129 +135,129 @@ public class PixelNewCamera extends BasePixelCamera {
         setCharSet(new CharModel[13][7]);
 
         // TYPE_KEY_ALL
-        setCharSetData(0, 0, new FrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_FRONT, new FrontNewCharModel(bitmap));
         // Columns keep the same order in every row, so one view index picks the same side
         // whichever part is shown.
-        setCharSetData(0, 1, new RightNewCharModel(bitmap));
-        setCharSetData(0, 2, new LeftNewCharModel(bitmap));
-        setCharSetData(0, 3, new BackNewCharModel(bitmap));
-        setCharSetData(0, 4, new TopNewCharModel(bitmap));
-        setCharSetData(0, 5, new BottomNewCharModel(bitmap));
-        setCharSetData(0, 6, new SpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_RIGHT, new RightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_LEFT, new LeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_BACK, new BackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_TOP, new TopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_BOTTOM, new BottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_ALL, DEST_KEY_SPREAD, new SpreadNewCharModel(bitmap));
 
         // TYPE_KEY_HEAD
-        setCharSetData(1, 0, new HeadFrontCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_FRONT, new HeadFrontCharModel(bitmap));
         // The head, body, right arm, right leg and hat rows use classes from the chars packages.
         // The whole figure, the left arm, the left leg and the jacket, sleeve and pant layers use
         // the newchars packages.
-        setCharSetData(1, 1, new HeadRightCharModel(bitmap));
-        setCharSetData(1, 2, new HeadLeftCharModel(bitmap));
-        setCharSetData(1, 3, new HeadBackCharModel(bitmap));
-        setCharSetData(1, 4, new HeadTopCharModel(bitmap));
-        setCharSetData(1, 5, new HeadBottomCharModel(bitmap));
-        setCharSetData(1, 6, new HeadSpreadCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_RIGHT, new HeadRightCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_LEFT, new HeadLeftCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_BACK, new HeadBackCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_TOP, new HeadTopCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_BOTTOM, new HeadBottomCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HEAD, DEST_KEY_SPREAD, new HeadSpreadCharModel(bitmap));
 
         // TYPE_KEY_BODY
-        setCharSetData(2, 0, new BodyFrontCharModel(bitmap));
-        setCharSetData(2, 1, new BodyRightCharModel(bitmap));
-        setCharSetData(2, 2, new BodyLeftCharModel(bitmap));
-        setCharSetData(2, 3, new BodyBackCharModel(bitmap));
-        setCharSetData(2, 4, new BodyTopCharModel(bitmap));
-        setCharSetData(2, 5, new BodyBottomCharModel(bitmap));
-        setCharSetData(2, 6, new BodySpreadCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_FRONT, new BodyFrontCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_RIGHT, new BodyRightCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_LEFT, new BodyLeftCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_BACK, new BodyBackCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_TOP, new BodyTopCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_BOTTOM, new BodyBottomCharModel(bitmap));
+        setCharSetData(TYPE_KEY_BODY, DEST_KEY_SPREAD, new BodySpreadCharModel(bitmap));
 
         // TYPE_KEY_RIGHT_ARM
-        setCharSetData(3, 0, new ArmFrontCharModel(bitmap));
-        setCharSetData(3, 1, new ArmRightCharModel(bitmap));
-        setCharSetData(3, 2, new ArmLeftCharModel(bitmap));
-        setCharSetData(3, 3, new ArmBackCharModel(bitmap));
-        setCharSetData(3, 4, new ArmTopCharModel(bitmap));
-        setCharSetData(3, 5, new ArmBottomCharModel(bitmap));
-        setCharSetData(3, 6, new ArmSpreadCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_FRONT, new ArmFrontCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_RIGHT, new ArmRightCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_LEFT, new ArmLeftCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_BACK, new ArmBackCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_TOP, new ArmTopCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_BOTTOM, new ArmBottomCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_ARM, DEST_KEY_SPREAD, new ArmSpreadCharModel(bitmap));
 
         // TYPE_KEY_LEFT_ARM
-        setCharSetData(4, 0, new LeftArmFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_FRONT, new LeftArmFrontNewCharModel(bitmap));
         // Unlike the right arm row, this row uses newchars models, and every view class has the
         // LeftArm prefix.
-        setCharSetData(4, 1, new LeftArmRightNewCharModel(bitmap));
-        setCharSetData(4, 2, new LeftArmLeftNewCharModel(bitmap));
-        setCharSetData(4, 3, new LeftArmBackNewCharModel(bitmap));
-        setCharSetData(4, 4, new LeftArmTopNewCharModel(bitmap));
-        setCharSetData(4, 5, new LeftArmBottomNewCharModel(bitmap));
-        setCharSetData(4, 6, new LeftArmSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_RIGHT, new LeftArmRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_LEFT, new LeftArmLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_BACK, new LeftArmBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_TOP, new LeftArmTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_BOTTOM, new LeftArmBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_ARM, DEST_KEY_SPREAD, new LeftArmSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_RIGHT_LEG
-        setCharSetData(5, 0, new LegFrontCharModel(bitmap));
-        setCharSetData(5, 1, new LegRightCharModel(bitmap));
-        setCharSetData(5, 2, new LegLeftCharModel(bitmap));
-        setCharSetData(5, 3, new LegBackCharModel(bitmap));
-        setCharSetData(5, 4, new LegTopCharModel(bitmap));
-        setCharSetData(5, 5, new LegBottomCharModel(bitmap));
-        setCharSetData(5, 6, new LegSpreadCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_FRONT, new LegFrontCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_RIGHT, new LegRightCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_LEFT, new LegLeftCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_BACK, new LegBackCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_TOP, new LegTopCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_BOTTOM, new LegBottomCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_LEG, DEST_KEY_SPREAD, new LegSpreadCharModel(bitmap));
 
         // TYPE_KEY_LEFT_LEG
-        setCharSetData(6, 0, new LeftLegFrontNewCharModel(bitmap));
-        setCharSetData(6, 1, new LeftLegRightNewCharModel(bitmap));
-        setCharSetData(6, 2, new LeftLegLeftNewCharModel(bitmap));
-        setCharSetData(6, 3, new LeftLegBackNewCharModel(bitmap));
-        setCharSetData(6, 4, new LeftLegTopNewCharModel(bitmap));
-        setCharSetData(6, 5, new LeftLegBottomNewCharModel(bitmap));
-        setCharSetData(6, 6, new LeftLegSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_FRONT, new LeftLegFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_RIGHT, new LeftLegRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_LEFT, new LeftLegLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_BACK, new LeftLegBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_TOP, new LeftLegTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_BOTTOM, new LeftLegBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_LEG, DEST_KEY_SPREAD, new LeftLegSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_HAT
-        setCharSetData(7, 0, new HatFrontCharModel(bitmap));
-        setCharSetData(7, 1, new HatRightCharModel(bitmap));
-        setCharSetData(7, 2, new HatLeftCharModel(bitmap));
-        setCharSetData(7, 3, new HatBackCharModel(bitmap));
-        setCharSetData(7, 4, new HatTopCharModel(bitmap));
-        setCharSetData(7, 5, new HatBottomCharModel(bitmap));
-        setCharSetData(7, 6, new HatSpreadCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_FRONT, new HatFrontCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_RIGHT, new HatRightCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_LEFT, new HatLeftCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_BACK, new HatBackCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_TOP, new HatTopCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_BOTTOM, new HatBottomCharModel(bitmap));
+        setCharSetData(TYPE_KEY_HAT, DEST_KEY_SPREAD, new HatSpreadCharModel(bitmap));
 
         // TYPE_KEY_JACKET
-        setCharSetData(8, 0, new JacketFrontNewCharModel(bitmap));
-        setCharSetData(8, 1, new JacketRightNewCharModel(bitmap));
-        setCharSetData(8, 2, new JacketLeftNewCharModel(bitmap));
-        setCharSetData(8, 3, new JacketBackNewCharModel(bitmap));
-        setCharSetData(8, 4, new JacketTopNewCharModel(bitmap));
-        setCharSetData(8, 5, new JacketBottomNewCharModel(bitmap));
-        setCharSetData(8, 6, new JacketSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_FRONT, new JacketFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_RIGHT, new JacketRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_LEFT, new JacketLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_BACK, new JacketBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_TOP, new JacketTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_BOTTOM, new JacketBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_JACKET, DEST_KEY_SPREAD, new JacketSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_RIGHT_SLEEVE
-        setCharSetData(9, 0, new SleeveFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_FRONT, new SleeveFrontNewCharModel(bitmap));
         // The right sleeve and right pant rows use the unprefixed Sleeve and Pant classes, while
         // rows 10 and 12 use the Left-prefixed ones.
-        setCharSetData(9, 1, new SleeveRightNewCharModel(bitmap));
-        setCharSetData(9, 2, new SleeveLeftNewCharModel(bitmap));
-        setCharSetData(9, 3, new SleeveBackNewCharModel(bitmap));
-        setCharSetData(9, 4, new SleeveTopNewCharModel(bitmap));
-        setCharSetData(9, 5, new SleeveBottomNewCharModel(bitmap));
-        setCharSetData(9, 6, new SleeveSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_RIGHT, new SleeveRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_LEFT, new SleeveLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_BACK, new SleeveBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_TOP, new SleeveTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_BOTTOM, new SleeveBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_SLEEVE, DEST_KEY_SPREAD, new SleeveSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_LEFT_SLEEVE
-        setCharSetData(10, 0, new LeftSleeveFrontNewCharModel(bitmap));
-        setCharSetData(10, 1, new LeftSleeveRightNewCharModel(bitmap));
-        setCharSetData(10, 2, new LeftSleeveLeftNewCharModel(bitmap));
-        setCharSetData(10, 3, new LeftSleeveBackNewCharModel(bitmap));
-        setCharSetData(10, 4, new LeftSleeveTopNewCharModel(bitmap));
-        setCharSetData(10, 5, new LeftSleeveBottomNewCharModel(bitmap));
-        setCharSetData(10, 6, new LeftSleeveSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_FRONT, new LeftSleeveFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_RIGHT, new LeftSleeveRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_LEFT, new LeftSleeveLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_BACK, new LeftSleeveBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_TOP, new LeftSleeveTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_BOTTOM, new LeftSleeveBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_SLEEVE, DEST_KEY_SPREAD, new LeftSleeveSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_RIGHT_PANT
-        setCharSetData(11, 0, new PantFrontNewCharModel(bitmap));
-        setCharSetData(11, 1, new PantRightNewCharModel(bitmap));
-        setCharSetData(11, 2, new PantLeftNewCharModel(bitmap));
-        setCharSetData(11, 3, new PantBackNewCharModel(bitmap));
-        setCharSetData(11, 4, new PantTopNewCharModel(bitmap));
-        setCharSetData(11, 5, new PantBottomNewCharModel(bitmap));
-        setCharSetData(11, 6, new PantSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_FRONT, new PantFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_RIGHT, new PantRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_LEFT, new PantLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_BACK, new PantBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_TOP, new PantTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_BOTTOM, new PantBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_RIGHT_PANT, DEST_KEY_SPREAD, new PantSpreadNewCharModel(bitmap));
 
         // TYPE_KEY_LEFT_PANT
-        setCharSetData(12, 0, new LeftPantFrontNewCharModel(bitmap));
-        setCharSetData(12, 1, new LeftPantRightNewCharModel(bitmap));
-        setCharSetData(12, 2, new LeftPantLeftNewCharModel(bitmap));
-        setCharSetData(12, 3, new LeftPantBackNewCharModel(bitmap));
-        setCharSetData(12, 4, new LeftPantTopNewCharModel(bitmap));
-        setCharSetData(12, 5, new LeftPantBottomNewCharModel(bitmap));
-        setCharSetData(12, 6, new LeftPantSpreadNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_FRONT, new LeftPantFrontNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_RIGHT, new LeftPantRightNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_LEFT, new LeftPantLeftNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_BACK, new LeftPantBackNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_TOP, new LeftPantTopNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_BOTTOM, new LeftPantBottomNewCharModel(bitmap));
+        setCharSetData(TYPE_KEY_LEFT_PANT, DEST_KEY_SPREAD, new LeftPantSpreadNewCharModel(bitmap));
     }
 }
