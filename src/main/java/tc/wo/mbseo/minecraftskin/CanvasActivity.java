@@ -32,7 +32,7 @@ public abstract class CanvasActivity extends BaseAdActivity
         bsScreen.setOnSpoidListener(this);
         changeDrawColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        bsScreen.setMode(1);
+        bsScreen.setMode(BoardPixelScreen.MODE_DRAW);
         if(bitmap==null) {
             setBitmap(getAssetImageFile(Config.PATH_SKIN_IMAGE));
             reset();

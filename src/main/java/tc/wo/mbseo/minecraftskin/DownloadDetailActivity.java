@@ -184,7 +184,7 @@ public class DownloadDetailActivity extends BaseAdActivity {
 		});
 
 		// 픽셀 스크린의 모드를 선택한다.
-		bsScreen.setMode(-1);
+		bsScreen.setMode(BoardPixelScreen.MODE_NONE);
 		ivPrev.setOnClickListener(onViewChangeListener);
 		ivNext.setOnClickListener(onViewChangeListener);
 
@@ -194,16 +194,16 @@ public class DownloadDetailActivity extends BaseAdActivity {
 
 				if (downloadBoardDetailData != null) {
 
-					// Any id other than rvBad or rvGood leaves -1. Only those two views use this
-					// listener.
-					type = -1;
+					// Any id other than rvBad or rvGood leaves INTEREST_NONE. Only those two views
+					// use this listener.
+					type = DownloadBoardDetailData.INTEREST_NONE;
 
 					switch (v.getId()) {
 						case R.id.rvBad:
-							type = 0;
+							type = DownloadBoardDetailData.INTEREST_BAD;
 							break;
 						case R.id.rvGood:
-							type = 1;
+							type = DownloadBoardDetailData.INTEREST_GOOD;
 							break;
 					}
 
@@ -569,10 +569,10 @@ public class DownloadDetailActivity extends BaseAdActivity {
 
 			// 기존 기록을 삭제한다.
 			switch (prevType) {
-				case 0:
+				case DownloadBoardDetailData.INTEREST_BAD:
 					downloadBoardDetailData.bad--;
 					break;
-				case 1:
+				case DownloadBoardDetailData.INTEREST_GOOD:
 					downloadBoardDetailData.good--;
 					break;
 			}
@@ -580,14 +580,14 @@ public class DownloadDetailActivity extends BaseAdActivity {
 			// 기존 기록을 변경한다.
 			if (prevType != type) {
 				switch (type) {
-					case 0:
+					case DownloadBoardDetailData.INTEREST_BAD:
 						downloadBoardDetailData.bad++;
 						break;
-					case 1:
+					case DownloadBoardDetailData.INTEREST_GOOD:
 						downloadBoardDetailData.good++;
 						break;
 				}
-			} else type = -1;
+			} else type = DownloadBoardDetailData.INTEREST_NONE;
 
 			// 변경된 타입을 입력한다.
 			downloadBoardDetailData.interest = type;
@@ -658,10 +658,10 @@ public class DownloadDetailActivity extends BaseAdActivity {
 			resetType();
 
 			switch (downloadBoardDetailData.interest) {
-				case 0:
+				case DownloadBoardDetailData.INTEREST_BAD:
 					bad();
 					break;
-				case 1:
+				case DownloadBoardDetailData.INTEREST_GOOD:
 					good();
 					break;
 			}

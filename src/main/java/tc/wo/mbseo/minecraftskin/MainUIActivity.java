@@ -161,9 +161,8 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
     @Override
     public void onModeChage(int mode) {
         // Every tool button is first reset to the unselected colour so that at most one stays
-        // highlighted. Mode numbers must match the setMode calls in onDrawClickListener: 0 spoid,
-        // 1 brush, 2 remover, 3 fill, 4 light, 5 dark, 6 move. Any other value, such as the -1
-        // from showFragment, leaves every button unselected.
+        // highlighted. A mode with no button, such as the MODE_NONE from showFragment, leaves
+        // every button unselected.
         floatingActionButtonColor(faBrush,ContextCompat.getColor(getBaseContext(),R.color.noneSelect));
         floatingActionButtonColor(faSpoid,ContextCompat.getColor(getBaseContext(),R.color.noneSelect));
         floatingActionButtonColor(faRemover,ContextCompat.getColor(getBaseContext(),R.color.noneSelect));
@@ -173,26 +172,26 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         floatingActionButtonColor(faMove,ContextCompat.getColor(getBaseContext(),R.color.noneSelect));
 
         switch (mode) {
-            case 0 :
+            case BoardPixelScreen.MODE_SPOID :
                 floatingActionButtonColor(faSpoid,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
-            case 1 :
+            case BoardPixelScreen.MODE_DRAW :
                 floatingActionButtonColor(faBrush,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
-            case 2 :
+            case BoardPixelScreen.MODE_REMOVER :
                 floatingActionButtonColor(faRemover,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
-            case 3 :
+            case BoardPixelScreen.MODE_FILL :
                 floatingActionButtonColor(faFill,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
-            case 4 :
+            case BoardPixelScreen.MODE_LIGHT :
                 floatingActionButtonColor(faLight,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
-            case 5 :
+            case BoardPixelScreen.MODE_DARK :
                 floatingActionButtonColor(faDark,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
 
-            case 6 :
+            case BoardPixelScreen.MODE_MOVE :
                 floatingActionButtonColor(faMove,ContextCompat.getColor(getBaseContext(),R.color.colorPrimary));
                 break;
         }
@@ -228,31 +227,31 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
             int id = view.getId();
             switch (id){
                 case R.id.faBrush :
-                    setMode(1);
+                    setMode(BoardPixelScreen.MODE_DRAW);
                     break;
                 case R.id.faRemover :
-                    setMode(2);
+                    setMode(BoardPixelScreen.MODE_REMOVER);
                     break;
                 case R.id.faSpoid :
-                    setMode(0);
+                    setMode(BoardPixelScreen.MODE_SPOID);
                     break;
                 case R.id.faSelect :
                     showColorPickerDialog();
                     break;
                 case R.id.faFill :
-                    setMode(3);
+                    setMode(BoardPixelScreen.MODE_FILL);
                     break;
                 case R.id.faShadow :
                     applyShadow();
                     break;
                 case R.id.faLight :
-                    setMode(4);
+                    setMode(BoardPixelScreen.MODE_LIGHT);
                     break;
                 case R.id.faDark :
-                    setMode(5);
+                    setMode(BoardPixelScreen.MODE_DARK);
                     break;
                 case R.id.faMove :
-                    setMode(6);
+                    setMode(BoardPixelScreen.MODE_MOVE);
                     break;
                 case R.id.faZoomIn :
                     zoomIn();
@@ -365,8 +364,8 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
     private void showCameraTypenDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        // Image type 1 offers a different list of view types from every other type.
-        int array = (getImageType() == 1) ? R.array.camera_type_new : R.array.camera_type;
+        // A 64x64 skin offers a different list of view types from every other type.
+        int array = (getImageType() == BoardPixelScreen.IMAGE_TYPE_64_64) ? R.array.camera_type_new : R.array.camera_type;
 
         builder.setSingleChoiceItems(array,getCameraViewType(),null)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -447,8 +446,8 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         // The panel grows to half the content height, for example 960 px when the content area is
         // 1920 px tall.
         llFragment.startAnimation(makeResizeAnimation(findViewById(android.R.id.content).getHeight() / 2));
-        // Mode -1 clears all tool highlights while the panel is open.
-        setMode(-1);
+        // MODE_NONE clears all tool highlights while the panel is open.
+        setMode(BoardPixelScreen.MODE_NONE);
         onShowFragment();
         hideAlphaAnimationAdd(famDraw);
         hideAlphaAnimationAdd(famMove);
@@ -487,7 +486,7 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         }));
         // Closing the panel always selects the brush. Because init calls hideFragment, the
         // activity also starts in brush mode with the panel closed.
-        setMode(1);
+        setMode(BoardPixelScreen.MODE_DRAW);
         onHideFragment();
         showAlphaAnimationAdd(famDraw);
         showAlphaAnimationAdd(famMove);
@@ -731,14 +730,14 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
 
     private void applyShadow(){
         String shadowPath = "";
-        // Only image types 0 and 1 have a shadow image. For any other type shadowPath stays empty
-        // and nothing is applied.
+        // Only the 64x32 and 64x64 image types have a shadow image. For any other type shadowPath
+        // stays empty and nothing is applied.
         switch (getImageType()){
-            case 0:
+            case BoardPixelScreen.IMAGE_TYPE_64_32:
                 shadowPath = Config.PATH_SHADOW_IMAGE;
                 break;
 
-            case 1:
+            case BoardPixelScreen.IMAGE_TYPE_64_64:
                 shadowPath = Config.PATH_SHADOW_64_IMAGE;
                 break;
         }

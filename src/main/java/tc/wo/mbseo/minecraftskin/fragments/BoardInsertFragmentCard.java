@@ -64,7 +64,7 @@ public class BoardInsertFragmentCard extends BaseDialogFragment {
         ivBack = view.findViewById(R.id.ivBack);
 
         bsScreen = view.findViewById(R.id.bsScreen);
-        bsScreen.setMode(-1);
+        bsScreen.setMode(BoardPixelScreen.MODE_NONE);
 
         ivPrev = view.findViewById(R.id.ivPrev);
         ivNext = view.findViewById(R.id.ivNext);
