@@ -22,6 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 
+import tc.wo.mbseo.minecraftskin.BoardPixelScreen;
 import tc.wo.mbseo.minecraftskin.R;
 import tc.wo.mbseo.minecraftskin.models.datas.AdDownloadBoardData;
 import tc.wo.mbseo.minecraftskin.models.datas.DownloadBoardData;
@@ -117,9 +118,9 @@ public class DownloadListAdapter extends BaseListAdapter {
             viewHolder.tvView.setText(String.format("%d", data.view_count));
             viewHolder.tvCommunity.setText(String.format("%d", data.comment_count));
             {
-                // Any image_type other than 1 is labelled with the type 0 text.
+                // Any image_type other than 64x64 is labelled with the 64x32 text.
                 String imageFormat = context.getString(R.string.reset_type_0);
-                if(data.image_type == 1){
+                if(data.image_type == BoardPixelScreen.IMAGE_TYPE_64_64){
                     imageFormat = context.getString(R.string.reset_type_1);
                 }
                 viewHolder.tvImageformat.setText(imageFormat);

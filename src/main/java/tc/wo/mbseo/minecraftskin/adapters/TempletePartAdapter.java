@@ -73,9 +73,9 @@ public class TempletePartAdapter extends ArrayAdapter<TempleteData> {
         if(bitmap != null) {
             BasePixelCamera bpc;
 
-            // Only imageType 1 uses PixelNewCamera and the type 1 label; every other value falls
-            // back to PixelCamera.
-            if (imageType_ != 1) {
+            // Only a 64x64 image type uses PixelNewCamera and the 64x64 label; every other value
+            // falls back to PixelCamera.
+            if (imageType_ != BoardPixelScreen.IMAGE_TYPE_64_64) {
                 bpc = new PixelCamera(bitmap);
                 tvImageformat.setText(getContext().getString(R.string.reset_type_0));
             }else{

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import tc.wo.mbseo.minecraftskin.BoardPixelScreen;
 import tc.wo.mbseo.minecraftskin.R;
 import tc.wo.mbseo.minecraftskin.adapters.TempleteAdapter;
 
@@ -28,9 +29,9 @@ public class TempleteFragment extends Fragment implements AdapterView.OnItemClic
     public static final String KEY_CAMERA_DESC = "keyCameraDesc";
     private ListView lvTemplete;
     /**
-     * Stays -1 until onActivityCreated reads the arguments or the saved state.
+     * Stays IMAGE_TYPE_NO_IMAGE until onActivityCreated reads the arguments or the saved state.
      */
-    protected int imageType = -1;
+    protected int imageType = BoardPixelScreen.IMAGE_TYPE_NO_IMAGE;
     private int cameraViewDest = -1;
 
     public TempleteFragment() {
@@ -86,8 +87,9 @@ public class TempleteFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     protected ListAdapter createAdapter() {
-        // Image type 1 picks camera_type_new. Every other value, including -1, picks camera_type.
-        int arrayResource = imageType == 1 ? R.array.camera_type_new : R.array.camera_type;
+        // A 64x64 image type picks camera_type_new. Every other value, including
+        // IMAGE_TYPE_NO_IMAGE, picks camera_type.
+        int arrayResource = imageType == BoardPixelScreen.IMAGE_TYPE_64_64 ? R.array.camera_type_new : R.array.camera_type;
         String[] typeString = getResources().getStringArray(arrayResource);
         TempleteAdapter templeteAdapter = new TempleteAdapter(getActivity(), typeString);
         return templeteAdapter;

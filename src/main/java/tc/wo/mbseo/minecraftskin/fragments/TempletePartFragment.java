@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import tc.wo.mbseo.minecraftskin.BoardPixelScreen;
 import tc.wo.mbseo.minecraftskin.CanvasActivity;
 import tc.wo.mbseo.minecraftskin.Config;
 import tc.wo.mbseo.minecraftskin.R;
@@ -140,15 +141,15 @@ public class TempletePartFragment extends TempleteFragment implements CanvasActi
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         templeteData.name = file.getName();
         templeteData.path = file.getAbsolutePath();
-        templeteData.imageType = -1;
+        templeteData.imageType = BoardPixelScreen.IMAGE_TYPE_NO_IMAGE;
         // 64x32 is the old skin format, 64x64 the new one
         if (options.outWidth == 64) {
-            // A 64x32 file gives 0, 64x64 gives 1, and any other size, including 128x128 or a
-            // non-image, stays -1 and never matches.
+            // Any other size, including 128x128 or a non-image, stays IMAGE_TYPE_NO_IMAGE and never
+            // matches.
             if (options.outHeight == 32) {
-                templeteData.imageType = 0;
+                templeteData.imageType = BoardPixelScreen.IMAGE_TYPE_64_32;
             } else if (options.outHeight == 64) {
-                templeteData.imageType = 1;
+                templeteData.imageType = BoardPixelScreen.IMAGE_TYPE_64_64;
             }
         }
         return templeteData;
@@ -219,8 +220,8 @@ public class TempletePartFragment extends TempleteFragment implements CanvasActi
             // nothing.
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {
-                // Image type 1 uses PixelNewCamera. Every other value uses PixelCamera.
-                CharModel charModel = imageType != 1 ? new PixelCamera(bitmap).getCharPixelData(cameraViewType, 6) : new PixelNewCamera(bitmap).getCharPixelData(cameraViewType, 6);
+                // A 64x64 image type uses PixelNewCamera. Every other value uses PixelCamera.
+                CharModel charModel = imageType != BoardPixelScreen.IMAGE_TYPE_64_64 ? new PixelCamera(bitmap).getCharPixelData(cameraViewType, PixelCamera.DEST_KEY_SPREAD) : new PixelNewCamera(bitmap).getCharPixelData(cameraViewType, PixelNewCamera.DEST_KEY_SPREAD);
                 onDrawListener.drawPart(charModel);
             }
         }
