@@ -295,7 +295,7 @@ public class BoardPixcelScreen extends View {
      * supported layouts.
      */
     public int getImageType() {
-        int rv = -1;
+        int rv = IMAGE_TYPE_NO_IMAGE;
         if (this.realImage != null) {
             if (this.realImage.getWidth() == 64 && this.realImage.getHeight() == 32) {
                 rv = IMAGE_TYPE_64_32;
@@ -327,8 +327,8 @@ public class BoardPixcelScreen extends View {
         // then starts at column (56 - 16) / 2 = 20, with integer division rounding down.
         this.widthCount = (int) (this.getWidth() / this.screenDrawData.getPixelSize()) + this.paddingPixelCount; //현재 페이지 수평 보드판 카운트
         this.heightCount = (int) (this.getHeight() / this.screenDrawData.getPixelSize()) + this.paddingPixelCount; //현재 페이지 수직 보드판 카운트
-        this.screenDrawData.setCharX((int) ((this.widthCount - this.charWidthCount) / 2));
-        this.screenDrawData.setCharY((int) ((this.heightCount - this.charHeightCount) / 2));
+        this.screenDrawData.setCharX((this.widthCount - this.charWidthCount) / 2);
+        this.screenDrawData.setCharY((this.heightCount - this.charHeightCount) / 2);
         // The board count changed, so the checkerboard bitmap is rebuilt at the new size.
         this.drawGuide();
     }
