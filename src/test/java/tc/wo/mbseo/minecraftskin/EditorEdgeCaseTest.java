@@ -12,9 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Slips mended since the first commit; each of these fails on that commit's code. */
+/**
+ * The editor's edge cases: bottom faces, pointer ids, turns past upright, touches just off the
+ * figure, texels shown twice and the new-skin dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class EditorMendedTest {
+public class EditorEdgeCaseTest {
 
     @Test
     public void bottomOfEitherLegIsItsBottomFace() {
