@@ -1006,8 +1006,8 @@ public class BoardPixelScreen extends View {
         return result;
     }
 
-    public Bitmap createCharBitmapData(int point, int type, int size) {
-        CharModel charModel = pixelCamera.getCharPixelData(point, type);
+    public Bitmap createCharBitmapData(int type, int dest, int size) {
+        CharModel charModel = pixelCamera.getCharPixelData(type, dest);
         return charModelToBitmap(charModel, size);
     }
 

@@ -15,7 +15,7 @@ public abstract class BasePixelCamera {
 	public static final int DEST_KEY_SPREAD = 6;
 	
 	private int cameraViewType = 0;
-	private int cameraViewDest = 0;
+	private int cameraViewDest = DEST_KEY_FRONT;
 	
 	protected CharModel[][] charSet_;
 	
@@ -23,8 +23,8 @@ public abstract class BasePixelCamera {
 		charSet_ = value;
 	}
 	
-	protected void setCharSetData(final int key1Virtual, final int key2Key, final CharModel data){
-		charSet_[key1Virtual][key2Key] = data;
+	protected void setCharSetData(final int typeKey, final int destKey, final CharModel data){
+		charSet_[typeKey][destKey] = data;
 	}
 	
 	public void setPointOfViewType(final int typeKey){
@@ -55,21 +55,21 @@ public abstract class BasePixelCamera {
 	public CharModel getCharModel(){
 		if(cameraViewType<0 || charSet_.length<=cameraViewType)cameraViewType = 0;
 		// Only row 0's length is checked for the dest key, so every row must be as long as row 0.
-		if(cameraViewDest<0 || charSet_[0].length<=cameraViewDest)cameraViewDest = 0;
+		if(cameraViewDest<0 || charSet_[0].length<=cameraViewDest)cameraViewDest = DEST_KEY_FRONT;
 		
 		return charSet_[cameraViewType][cameraViewDest];
 	}
 	
 	/**
 	 * 캐릭터 부품 구분이 가능하므로 데이터 무결성 유지를 위해 메소드는 자동 default값을 변경하지 않는다.
-	 * @param key1Virtual cameraViewType필드와 같은 범위의 키 값을 사용하면 된다.
-	 * @param key2Key cameraViewDest필드와 같은 범위의 키 값을 사용하면 된다.
+	 * @param typeKey cameraViewType필드와 같은 범위의 키 값을 사용하면 된다.
+	 * @param destKey cameraViewDest필드와 같은 범위의 키 값을 사용하면 된다.
 	 * @return 지정한 키에 해당하는 케릭터 이미지
 	 */
 	
-	public CharModel getCharPixelData(final int key1Virtual, final int key2Key){
+	public CharModel getCharPixelData(final int typeKey, final int destKey){
 		// No reset happens here, so keys outside charSet_ throw ArrayIndexOutOfBoundsException.
-		return charSet_[key1Virtual][key2Key];
+		return charSet_[typeKey][destKey];
 	}
 	
 	public void recycle(){

@@ -76,7 +76,7 @@ public class PixelCamera extends BasePixelCamera {
 	public static final int TYPE_KEY_LEG = 5;
 	
 	//픽셀 카메라
-	public PixelCamera(final Bitmap chracter64x64Bitmap){
+	public PixelCamera(final Bitmap bitmap){
 		// The view keys can be set before the grid exists because these setters only store ints.
 		// The range is checked later, in getCharModel.
 		setPointOfViewType(TYPE_KEY_ALL);
@@ -85,53 +85,53 @@ public class PixelCamera extends BasePixelCamera {
 		// 7 size matches TYPE_KEY_LEG + 1 by DEST_KEY_SPREAD + 1, so the last cell is [5][6].
 		setCharSet(new CharModel[6][7]);
 		//전체
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_FRONT,new FrontCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_RIGHT,new RightCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_LEFT,new LeftCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_BACK,new BackCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_TOP,new TopCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_BOTTOM,new BottomCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ALL,DEST_KEY_SPREAD,new SpreadCharModel(chracter64x64Bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_FRONT,new FrontCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_RIGHT,new RightCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_LEFT,new LeftCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_BACK,new BackCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_TOP,new TopCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_BOTTOM,new BottomCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ALL,DEST_KEY_SPREAD,new SpreadCharModel(bitmap));
 		//추가아이템
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_FRONT,new HatFrontCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_RIGHT,new HatRightCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_LEFT,new HatLeftCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_BACK,new HatBackCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_TOP,new HatTopCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_BOTTOM,new HatBottomCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_SPREAD,new HatSpreadCharModel(chracter64x64Bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_FRONT,new HatFrontCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_RIGHT,new HatRightCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_LEFT,new HatLeftCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_BACK,new HatBackCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_TOP,new HatTopCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_BOTTOM,new HatBottomCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD_ACCESSORY,DEST_KEY_SPREAD,new HatSpreadCharModel(bitmap));
 		//머리
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_FRONT,new HeadFrontCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_RIGHT,new HeadRightCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_LEFT,new HeadLeftCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_BACK,new HeadBackCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_TOP,new HeadTopCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_BOTTOM,new HeadBottomCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_SPREAD,new HeadSpreadCharModel(chracter64x64Bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_FRONT,new HeadFrontCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_RIGHT,new HeadRightCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_LEFT,new HeadLeftCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_BACK,new HeadBackCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_TOP,new HeadTopCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_BOTTOM,new HeadBottomCharModel(bitmap));
+		setCharSetData(TYPE_KEY_HEAD,DEST_KEY_SPREAD,new HeadSpreadCharModel(bitmap));
 		//몸
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_FRONT,new BodyFrontCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_RIGHT,new BodyRightCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_LEFT,new BodyLeftCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_BACK,new BodyBackCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_TOP,new BodyTopCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_BOTTOM,new BodyBottomCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_BODY,DEST_KEY_SPREAD,new BodySpreadCharModel(chracter64x64Bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_FRONT,new BodyFrontCharModel(bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_RIGHT,new BodyRightCharModel(bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_LEFT,new BodyLeftCharModel(bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_BACK,new BodyBackCharModel(bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_TOP,new BodyTopCharModel(bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_BOTTOM,new BodyBottomCharModel(bitmap));
+		setCharSetData(TYPE_KEY_BODY,DEST_KEY_SPREAD,new BodySpreadCharModel(bitmap));
 		//팔
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_FRONT,new ArmFrontCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_RIGHT,new ArmRightCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_LEFT,new ArmLeftCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_BACK,new ArmBackCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_TOP,new ArmTopCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_BOTTOM,new ArmBottomCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_ARM,DEST_KEY_SPREAD,new ArmSpreadCharModel(chracter64x64Bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_FRONT,new ArmFrontCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_RIGHT,new ArmRightCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_LEFT,new ArmLeftCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_BACK,new ArmBackCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_TOP,new ArmTopCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_BOTTOM,new ArmBottomCharModel(bitmap));
+		setCharSetData(TYPE_KEY_ARM,DEST_KEY_SPREAD,new ArmSpreadCharModel(bitmap));
 		//다리
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_FRONT,new LegFrontCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_RIGHT,new LegRightCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_LEFT,new LegLeftCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_BACK,new LegBackCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_TOP,new LegTopCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_BOTTOM,new LegBottomCharModel(chracter64x64Bitmap));
-		setCharSetData(TYPE_KEY_LEG,DEST_KEY_SPREAD,new LegSpreadCharModel(chracter64x64Bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_FRONT,new LegFrontCharModel(bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_RIGHT,new LegRightCharModel(bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_LEFT,new LegLeftCharModel(bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_BACK,new LegBackCharModel(bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_TOP,new LegTopCharModel(bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_BOTTOM,new LegBottomCharModel(bitmap));
+		setCharSetData(TYPE_KEY_LEG,DEST_KEY_SPREAD,new LegSpreadCharModel(bitmap));
 	}
 
 	
