@@ -424,7 +424,7 @@ public class BoardPixcelScreen extends View {
                 int color = p.color;
                 // Eraser cells hold color 0, so their preview uses the alternate background color
                 // to stay visible.
-                if (color == 0) {
+                if (color == Color.TRANSPARENT) {
                     color = ContextCompat.getColor(this.getContext(), R.color.no_backgournd_b);
                 }
                 this.drawPaint.setColor(color);
@@ -458,7 +458,7 @@ public class BoardPixcelScreen extends View {
             int y = (int) ((point.y + this.charCenterStartCountY) * this.getRealPixelSize() + this.screenDrawData.getY());
 
             Paint drawPaint = this.drawPaint;
-            if (point.color == 0) {
+            if (point.color == Color.TRANSPARENT) {
                 this.drawNoRect(canvas, x, y);
             } else {
                 drawPaint.setColor(point.color);
@@ -510,7 +510,7 @@ public class BoardPixcelScreen extends View {
 
                 // A pixel that is exactly 0 is left unchanged, but its old value is still recorded
                 // in the history entry.
-                if (highPixel != 0)
+                if (highPixel != Color.TRANSPARENT)
                     this.realImage.setPixel(realPoint.x, realPoint.y, Color.argb(
                             Color.alpha(shadowPixel),
                             this.shadowPixel(r, 2.0f / (255.0f / sr)),
@@ -550,7 +550,7 @@ public class BoardPixcelScreen extends View {
         ArrayList<DrawPoint> points = new ArrayList<>();
 
         while (--length > -1) {
-            if (shadowData[length] != 0) {
+            if (shadowData[length] != Color.TRANSPARENT) {
                 // Pixels are row-major with the real image's width, so the bitmap must have that
                 // same width. For example, with width 64, index 70 becomes (6, 1). Only non-zero
                 // pixels are copied.
@@ -702,8 +702,8 @@ public class BoardPixcelScreen extends View {
         return rv;
     }
 
-    public Bitmap createCharBitmaptData(int charWidth, int charHeight, int pixelSize) {
-        Bitmap bitmap = charModelToBitmap(this.pixelCamera.getCharPixelData(charWidth, charHeight), pixelSize);
+    public Bitmap createCharBitmaptData(int type, int dest, int pixelSize) {
+        Bitmap bitmap = charModelToBitmap(this.pixelCamera.getCharPixelData(type, dest), pixelSize);
         return bitmap;
     }
 
@@ -741,7 +741,7 @@ public class BoardPixcelScreen extends View {
                     DrawPoint drawPoint = new DrawPoint(controlPoint.x, controlPoint.y, drawPaintColor);
 
                     if (mode == MODE_REMOVER) {
-                        drawPoint.color = 0;
+                        drawPoint.color = Color.TRANSPARENT;
                     }
                     // Each cell is recorded once per stroke. Only coordinates are compared, not
                     // color.
@@ -783,12 +783,12 @@ public class BoardPixcelScreen extends View {
 
                         DrawPoint currentPoint = removeDrawPoint(controlPoint.x, controlPoint.y);
                         int highPixel = realImage.getPixel(realPoint.x, realPoint.y);
-                        // A cell not yet buffered starts from the committed image pixel. The 0
-                        // passed here is overwritten just below.
+                        // A cell not yet buffered starts from the committed image pixel. The
+                        // colour passed here is overwritten just below.
                         if (currentPoint != null)
                             highPixel = currentPoint.color;
                         else
-                            currentPoint = new DrawPoint(controlPoint.x, controlPoint.y, 0);
+                            currentPoint = new DrawPoint(controlPoint.x, controlPoint.y, Color.TRANSPARENT);
 
                         // Dark uses the reciprocal of the same value, so with 1.2 the factor is
                         // 1/1.2 ≈ 0.833 before shadowPixel softens it.
@@ -878,7 +878,7 @@ public class BoardPixcelScreen extends View {
                                 && realPoint.x <= realImage.getWidth() && realPoint.y <= realImage.getHeight()) {
                             color = realImage.getPixel(realPoint.x, realPoint.y);
                             // Colors 0 and 1 are never reported to the listener.
-                            if (color != 0 && color != 1)
+                            if (color != Color.TRANSPARENT && color != 1)
                                 onSpoidListener.spoid(color);
                         }
                     }
