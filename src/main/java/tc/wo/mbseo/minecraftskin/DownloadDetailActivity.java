@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import tc.wo.mbseo.RippleTestView;
 import tc.wo.mbseo.minecraftskin.bases.BaseActivity;
 import tc.wo.mbseo.minecraftskin.bases.BaseAdActivity;
+import tc.wo.mbseo.minecraftskin.cameras.BasePixelCamera;
 import tc.wo.mbseo.minecraftskin.components.ThumnailCircleImageView;
 import tc.wo.mbseo.minecraftskin.models.AuthorModel;
 import tc.wo.mbseo.minecraftskin.models.BoardReplyModel;
@@ -382,7 +383,9 @@ public class DownloadDetailActivity extends BaseAdActivity {
 		public void onClick(View v) {
 			// dest cycles through 0..5 in both directions. Prev at 0 wraps to 5, and next at 5
 			// wraps to 0.
-			final int[] dests = new int[]{0, 1, 2, 3, 4, 5};
+			final int[] dests = new int[]{BasePixelCamera.DEST_KEY_FRONT, BasePixelCamera.DEST_KEY_RIGHT,
+					BasePixelCamera.DEST_KEY_LEFT, BasePixelCamera.DEST_KEY_BACK, BasePixelCamera.DEST_KEY_TOP,
+					BasePixelCamera.DEST_KEY_BOTTOM};
 			switch (v.getId()) {
 				case R.id.ivPrev:
 					dest--;

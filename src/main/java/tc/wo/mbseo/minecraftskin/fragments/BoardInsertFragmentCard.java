@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import tc.wo.mbseo.minecraftskin.BoardPixelScreen;
 import tc.wo.mbseo.minecraftskin.R;
+import tc.wo.mbseo.minecraftskin.cameras.BasePixelCamera;
 import tc.wo.mbseo.minecraftskin.fragments.bases.BaseDialogFragment;
 import tc.wo.mbseo.minecraftskin.models.DownloadBoardModel;
 import tc.wo.mbseo.minecraftskin.models.MSModelManager;
@@ -143,7 +144,8 @@ public class BoardInsertFragmentCard extends BaseDialogFragment {
         @Override
         public void onClick(View view) {
             // the six points of view of the skin preview
-            int[] destIntArr = {0, 1, 2, 3, 4, 5};
+            int[] destIntArr = {BasePixelCamera.DEST_KEY_FRONT, BasePixelCamera.DEST_KEY_RIGHT, BasePixelCamera.DEST_KEY_LEFT,
+                    BasePixelCamera.DEST_KEY_BACK, BasePixelCamera.DEST_KEY_TOP, BasePixelCamera.DEST_KEY_BOTTOM};
 
             // Switching the view does nothing until a skin image is loaded.
             if (bsScreen.getRealImage()==null)
