@@ -31,8 +31,7 @@ public class ArtistDownloadBoardListModel extends DownloadBoardListModel {
 
     @Override
     public DownloadBoardData[] getDataList() {
-        // The cast relies on makeCreateResuleClass below building DownloadBoardData arrays.
-        return (DownloadBoardData[])super.getDataList();
+        return super.getDataList();
     }
 
     @Override

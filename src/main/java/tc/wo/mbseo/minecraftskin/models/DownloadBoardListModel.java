@@ -20,8 +20,8 @@ public class DownloadBoardListModel extends BaseListModel {
      * Copies the counters from myData into the matching entry, searching from the end. Only the
      * counters change; other fields stay. Returns false when the list is null or no idx matches.
      */
-    public boolean updateData(Object dataList) {
-        DownloadBoardData myData = (DownloadBoardData)dataList;
+    public boolean updateData(Object data) {
+        DownloadBoardData myData = (DownloadBoardData)data;
 
         if(getDataList() != null){
             for (int i = getDataList().length - 1; i > -1; i--) {

@@ -37,19 +37,19 @@ public class DownloadBoardModel extends MSHttpModel {
 	public void updateDomainPost(Context context, String URL, JRequestParams params, final HttpModel.OnHTTPListener onHTTPListener, DOMAIN_TYPE domain_type) {
 		domainPost(context, URL, params, new OnHTTPListener() {
 			@Override
-			public void onSuccess(Object arg0) {
+			public void onSuccess(Object data) {
 				// Runs before the caller's callback, so the caller already sees the updated list.
-				updateListData(arg0);
+				updateListData(data);
 
 				if(onHTTPListener != null){
-					onHTTPListener.onSuccess(arg0);
+					onHTTPListener.onSuccess(data);
 				}
 			}
 
 			@Override
-			public void onFail(int arg0, Object arg1) {
+			public void onFail(int status, Object errorData) {
 				if(onHTTPListener != null){
-					onHTTPListener.onFail(arg0, arg1);
+					onHTTPListener.onFail(status, errorData);
 				}
 			}
 		}, domain_type);
@@ -83,8 +83,8 @@ public class DownloadBoardModel extends MSHttpModel {
 		file_upload(context, charImg, charThum, new HttpModel.OnHTTPListener() {
 
 			@Override
-			public void onSuccess(Object arg0) {
-				FilePathData filePathData = (FilePathData) arg0;
+			public void onSuccess(Object data) {
+				FilePathData filePathData = (FilePathData) data;
 				Log.i("##", "mbs_insert");
 				// The String path arguments select the other overload, which does the actual
 				// insert.

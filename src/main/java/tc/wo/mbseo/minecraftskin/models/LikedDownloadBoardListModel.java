@@ -8,8 +8,8 @@ import tc.wo.mbseo.minecraftskin.Config;
  */
 public class LikedDownloadBoardListModel extends ArtistDownloadBoardListModel {
 
-	public LikedDownloadBoardListModel(int firstIndex) {
-		super(firstIndex);
+	public LikedDownloadBoardListModel(int user_idx) {
+		super(user_idx);
 	}
 
 	@Override

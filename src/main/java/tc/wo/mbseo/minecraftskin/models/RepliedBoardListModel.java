@@ -12,8 +12,8 @@ public class RepliedBoardListModel extends ArtistDownloadBoardListModel {
 		public String reply;
 	}
 
-	public RepliedBoardListModel(int first_idx) {
-		super(first_idx);
+	public RepliedBoardListModel(int user_idx) {
+		super(user_idx);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class UserModel extends MSHttpModel implements BaseModel {
 			}
 
 			@Override
-			public void onFail(int arg0, Object arg2) {
+			public void onFail(int status, Object errorData) {
 
 			}
 		});

@@ -21,7 +21,7 @@ import tc.wo.mbseo.dordalio.utils.DeviceUtil;
 public abstract class MSHttpModel extends HttpModel {
 
     @Override
-    protected void post(Context context, String s, JRequestParams jRequestParams, HTTPServer.HttpServerResponseHandler handler) {
+    protected void post(Context context, String url, JRequestParams jRequestParams, HTTPServer.HttpServerResponseHandler handler) {
         // Null params are replaced so the extra fields can always be added.
         if(jRequestParams == null) {
             jRequestParams = new JRequestParams();
@@ -38,7 +38,7 @@ public abstract class MSHttpModel extends HttpModel {
         locale = (context != null) ? context.getResources().getConfiguration().locale.getLanguage() : locale;
         jRequestParams.put("language", locale);
 
-        super.post(context, s, jRequestParams, handler);
+        super.post(context, url, jRequestParams, handler);
     }
 
     @Override

@@ -10,8 +10,7 @@ public class ArmRightCharModel extends CharModel {
     public ArmRightCharModel(Bitmap skin) {
         super(skin, 4, 12);
 
-        // No other part in these models passes a trailing 1; ArmSpreadCharModel's x 40 strip omits
-        // it.
+        // The trailing 1 is the reversed flag; ArmSpreadCharModel's x 40 strip omits it.
         setParts(new DrawPixelsModel[]{
                 new DrawPixelsModel(skin, 40, 20, 4, 12, 0, 0, 1),
         });
