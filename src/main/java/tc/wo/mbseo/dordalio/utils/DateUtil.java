@@ -30,20 +30,20 @@ public class DateUtil {
         return dateFormat(cal, format);
     }
 
-    public static Calendar parseDateFormat(String format) {
-        return parseDateFormat(format, DB_DATE_FORMAT);
+    public static Calendar parseDateFormat(String text) {
+        return parseDateFormat(text, DB_DATE_FORMAT);
     }
 
     /**
      * Returns null when the text does not match the pattern. Check for null before passing the
      * result to getAfter*.
      */
-    public static Calendar parseDateFormat(String format, String pattern) {
+    public static Calendar parseDateFormat(String text, String pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Date date;
         Calendar cal = null;
         try {
-            date = simpleDateFormat.parse(format);
+            date = simpleDateFormat.parse(text);
             cal = Calendar.getInstance();
             cal.setTime(date);
         } catch (ParseException e) {
@@ -59,32 +59,32 @@ public class DateUtil {
      * 0 or a negative number.
      */
     public static int getAfterDay(Calendar dbDate) {
-        return (int) (getDiffSec(dbDate) / (1000 * 60 * 60 * 24));
+        return (int) (getDiffMillis(dbDate) / (1000 * 60 * 60 * 24));
     }
 
     public static int getAfterHours(Calendar dbDate) {
-        return (int) (getDiffSec(dbDate) / (1000 * 60 * 60));
+        return (int) (getDiffMillis(dbDate) / (1000 * 60 * 60));
     }
 
     public static int getAfterMinutes(Calendar dbDate) {
-        return (int) (getDiffSec(dbDate) / (1000 * 60));
+        return (int) (getDiffMillis(dbDate) / (1000 * 60));
     }
 
     public static int getAfterSeconds(Calendar dbDate) {
-        return (int) (getDiffSec(dbDate) / (1000));
+        return (int) (getDiffMillis(dbDate) / (1000));
     }
 
     /**
      * Returns milliseconds from dbDate to now, negative when dbDate is in the future.
      */
-    protected static long getDiffSec(Calendar dbDate) {
+    protected static long getDiffMillis(Calendar dbDate) {
         Calendar today = Calendar.getInstance();
 
-        long today_sec = today.getTimeInMillis();
+        long today_millis = today.getTimeInMillis();
 
-        long db_sec = dbDate.getTimeInMillis();
+        long db_millis = dbDate.getTimeInMillis();
 
-        long result = today_sec - db_sec;
+        long result = today_millis - db_millis;
         return result;
     }
 }

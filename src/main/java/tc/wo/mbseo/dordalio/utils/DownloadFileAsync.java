@@ -58,13 +58,13 @@ public class DownloadFileAsync extends AsyncTask<String, Void, String> {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 
         //폴더명
-        String resultFilePath = "/" + folderPath + "/";
+        String resultFolderPath = "/" + folderPath + "/";
         // Set before downloading and reset to null on failure. getRealSaveFilePath is therefore
         // null after a failed run.
-        realSaveFilePath = path + resultFilePath + filename;
+        realSaveFilePath = path + resultFolderPath + filename;
         try {
 
-            File localPath = new File(path + resultFilePath);
+            File localPath = new File(path + resultFolderPath);
             if (!localPath.isDirectory()) {
                 // If the folder cannot be created, the failure shows up as an IOException when the
                 // output file is opened.
@@ -72,14 +72,14 @@ public class DownloadFileAsync extends AsyncTask<String, Void, String> {
             }
 
             Thread.sleep(100);
-            URL u = new URL(params[0].toString());
+            URL u = new URL(params[0]);
             URLConnection connection = u.openConnection();
             connection.connect();
             connection.getContentLength();
 
 
             is = new BufferedInputStream(u.openStream());
-            os = new FileOutputStream(path + resultFilePath + filename);
+            os = new FileOutputStream(path + resultFolderPath + filename);
 
             // Copy bytes to the image file
             while ((size = is.read(buffer)) != -1) {
@@ -108,7 +108,7 @@ public class DownloadFileAsync extends AsyncTask<String, Void, String> {
 
         // The path relative to the storage root is returned even on failure. Check
         // getRealSaveFilePath to tell success from failure.
-        String newPathDownloadFileName = resultFilePath + filename;
+        String newPathDownloadFileName = resultFolderPath + filename;
 
         return newPathDownloadFileName;
 
