@@ -380,9 +380,9 @@ public class DownloadListActivity extends BaseUserInfoActivity implements OnDown
 
     @Override
     protected void onTvMessageClick() {
-        final MessageInsertDialogFragmentCard nicknameInsertDialogFragmentCard = new MessageInsertDialogFragmentCard();
-        nicknameInsertDialogFragmentCard.show(getSupportFragmentManager(), "");
-        nicknameInsertDialogFragmentCard.setOnInsertListener(new BaseInsertDialogFragmentCard.OnInsertListener() {
+        final MessageInsertDialogFragmentCard messageInsertDialogFragmentCard = new MessageInsertDialogFragmentCard();
+        messageInsertDialogFragmentCard.show(getSupportFragmentManager(), "");
+        messageInsertDialogFragmentCard.setOnInsertListener(new BaseInsertDialogFragmentCard.OnInsertListener() {
             @Override
             public void onSuccess(Object responseData) {
                 getUserModel().checkLogin(getBaseContext(), onLoginHttpListener);

@@ -449,9 +449,9 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         // MODE_NONE clears all tool highlights while the panel is open.
         setMode(BoardPixelScreen.MODE_NONE);
         onShowFragment();
-        hideAlphaAnimationAdd(famDraw);
-        hideAlphaAnimationAdd(famMove);
-        hideAlphaAnimationAdd(famShadow);
+        hideScaleAnimationAdd(famDraw);
+        hideScaleAnimationAdd(famMove);
+        hideScaleAnimationAdd(famShadow);
         // faFragment's listener is swapped on every show and hide, so the same button toggles the
         // panel.
         faFragment.setOnClickListener(new View.OnClickListener() {
@@ -488,9 +488,9 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         // activity also starts in brush mode with the panel closed.
         setMode(BoardPixelScreen.MODE_DRAW);
         onHideFragment();
-        showAlphaAnimationAdd(famDraw);
-        showAlphaAnimationAdd(famMove);
-        showAlphaAnimationAdd(famShadow);
+        showScaleAnimationAdd(famDraw);
+        showScaleAnimationAdd(famMove);
+        showScaleAnimationAdd(famShadow);
         faFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -512,13 +512,13 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
         return animation;
     }
 
-    private void showAlphaAnimationAdd(View v){
+    private void showScaleAnimationAdd(View v){
         v.setVisibility(View.VISIBLE);
         v.clearAnimation();
         v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
     }
 
-    private void hideAlphaAnimationAdd(View v){
+    private void hideScaleAnimationAdd(View v){
         v.clearAnimation();
         v.animate().scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new Animator.AnimatorListener() {
             @Override
@@ -528,7 +528,7 @@ public class MainUIActivity extends CanvasActivity implements TempletePartFragme
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // The view stays VISIBLE at zero scale, so showAlphaAnimationAdd only has to scale
+                // The view stays VISIBLE at zero scale, so showScaleAnimationAdd only has to scale
                 // it back to 1.
                 v.setVisibility(View.VISIBLE);
             }

@@ -341,19 +341,19 @@ public class OriginalActivity extends BaseAdActivity {
 
                 for(int x = 0; x < targetBitmap.getWidth(); x++){
                     for(int y = 0; y < targetBitmap.getHeight(); y++){
-                        int src = targetBitmap.getPixel(x, y);
-                        int target = imageSkin.getPixel(x, y);
+                        int targetPixel = targetBitmap.getPixel(x, y);
+                        int skinPixel = imageSkin.getPixel(x, y);
 
                         // Only pixels equal to 0 in both images are skipped, and they are left out
                         // of total_count. A pixel with zero alpha but non-zero colour bits is
                         // still compared.
-                        if(src == Color.TRANSPARENT && target == Color.TRANSPARENT){
+                        if(targetPixel == Color.TRANSPARENT && skinPixel == Color.TRANSPARENT){
                             continue;
                         }
 
-                        int r = Math.abs(Color.red(src) - Color.red(target));
-                        int g = Math.abs(Color.green(src) - Color.green(target));
-                        int b = Math.abs(Color.blue(src) - Color.blue(target));
+                        int r = Math.abs(Color.red(targetPixel) - Color.red(skinPixel));
+                        int g = Math.abs(Color.green(targetPixel) - Color.green(skinPixel));
+                        int b = Math.abs(Color.blue(targetPixel) - Color.blue(skinPixel));
 
                         if(r + g + b < 5){
                             match_count++;

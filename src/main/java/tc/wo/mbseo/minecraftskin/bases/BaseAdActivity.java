@@ -134,19 +134,19 @@ public class BaseAdActivity extends BaseActivity {
      */
     protected void prefDownloadCountAdd() {
         SharedPreferences getPrefs = getSharedPreferences("pref", MODE_PRIVATE);
-        SharedPreferences.Editor image_data_editor = getPrefs.edit();
+        SharedPreferences.Editor download_count_editor = getPrefs.edit();
         int pref_down = getPrefs.getInt(KEY_PREF_DOWN, 0);
         pref_down ++;
-        image_data_editor.putInt(KEY_PREF_DOWN, pref_down);
-        image_data_editor.apply();
+        download_count_editor.putInt(KEY_PREF_DOWN, pref_down);
+        download_count_editor.apply();
     }
 
     protected void prefRemove() {
         SharedPreferences getPrefs = getSharedPreferences("pref", MODE_PRIVATE);
-        SharedPreferences.Editor image_data_editor = getPrefs.edit();
-        image_data_editor.remove("down");
-        image_data_editor.remove("calendar");
-        image_data_editor.apply();
+        SharedPreferences.Editor download_count_editor = getPrefs.edit();
+        download_count_editor.remove("down");
+        download_count_editor.remove("calendar");
+        download_count_editor.apply();
     }
 
 

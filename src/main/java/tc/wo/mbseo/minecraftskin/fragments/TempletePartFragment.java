@@ -215,7 +215,7 @@ public class TempletePartFragment extends TempleteFragment implements CanvasActi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (onDrawListener != null) {
-            String path = ((TempleteData) templetePartAdapter.getItem(position)).path;
+            String path = templetePartAdapter.getItem(position).path;
             // Full decode on click. A null result, such as a file removed since listing, draws
             // nothing.
             Bitmap bitmap = BitmapFactory.decodeFile(path);

@@ -16,10 +16,10 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     private int current_page = 1;
 
-    private RecyclerView.LayoutManager mLinearLayoutManager;
+    private RecyclerView.LayoutManager mLayoutManager;
 
-    public EndlessRecyclerOnScrollListener(RecyclerView.LayoutManager linearLayoutManager) {
-        this.mLinearLayoutManager = linearLayoutManager;
+    public EndlessRecyclerOnScrollListener(RecyclerView.LayoutManager layoutManager) {
+        this.mLayoutManager = layoutManager;
     }
 
     /**
@@ -43,8 +43,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = mLinearLayoutManager.getItemCount();
-        firstVisibleItem = getFirstVisibleItemPosition(mLinearLayoutManager);
+        totalItemCount = mLayoutManager.getItemCount();
+        firstVisibleItem = getFirstVisibleItemPosition(mLayoutManager);
 
 
         // Load the next page once the visible items pass the middle of the newly added items
