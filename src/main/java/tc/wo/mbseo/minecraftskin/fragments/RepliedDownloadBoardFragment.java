@@ -53,9 +53,9 @@ public class RepliedDownloadBoardFragment extends ArtistDownloadBoardFragment {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                // View type 0 keeps the parent's row layout. Any other type inflates the replied
-                // row, still wrapped in the parent's ViewHolder so the parent's binding applies to
-                // it.
+                // View type 0, an ad row, keeps the parent's ad layout. Any other type inflates the
+                // replied row, still wrapped in the parent's ViewHolder so the parent's binding
+                // applies to it.
                 return viewType == 0 ? super.onCreateViewHolder(parent, viewType) : new DownloadListAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_replied_download_list, parent, false));
             }
 

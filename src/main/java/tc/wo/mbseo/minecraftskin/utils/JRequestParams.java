@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 /**
- * Collects request parameters. Text and int values go to the JSON body, and InputStream values
+ * Collects request parameters. Text and int values are sent as form fields, and InputStream values
  * mark the request as carrying a file.
  */
 public class JRequestParams {
