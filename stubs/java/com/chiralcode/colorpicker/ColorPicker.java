@@ -8,6 +8,7 @@ package com.chiralcode.colorpicker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -22,7 +23,7 @@ public class ColorPicker extends View {
     /** Below this saturation a colour set with setColor is marked on the grey strip. */
     private static final float GREY_SATURATION = 0.08f;
 
-    private int color = 0xFFFFFFFF;
+    private int color = Color.WHITE;
 
     // Marker position, as fractions of the field or the strip (kept apart from the view size).
     private boolean markerOnStrip;
@@ -131,9 +132,9 @@ public class ColorPicker extends View {
         float radius = 7f * density;
         markerFillPaint.setColor(color | 0xFF000000);
         canvas.drawCircle(x, y, radius, markerFillPaint);
-        markerRingPaint.setColor(0xFFFFFFFF);
+        markerRingPaint.setColor(Color.WHITE);
         canvas.drawCircle(x, y, radius, markerRingPaint);
-        markerRingPaint.setColor(0xFF000000);
+        markerRingPaint.setColor(Color.BLACK);
         canvas.drawCircle(x, y, radius + 2f * density, markerRingPaint);
     }
 

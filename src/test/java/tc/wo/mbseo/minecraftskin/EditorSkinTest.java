@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -66,7 +67,7 @@ public class EditorSkinTest {
         EditorUser u = new EditorUser();
         u.stroke(5, 1);
         Bitmap skin = u.copy();
-        int shown = u.activity.getSharedPreferences("pref", 0).getInt("down", 0);
+        int shown = u.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("down", 0);
         u.click(R.id.ivSave);
         assertEquals(u.activity.getString(R.string.save_msg), u.message());
         u.ok();
@@ -76,7 +77,7 @@ public class EditorSkinTest {
                 + saved[0].getName().replace(".png", ""), ShadowToast.getTextOfLatestToast());
         // the ad after a save finds no fill and reaches its completion, which counts once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(shown + 1, u.activity.getSharedPreferences("pref", 0).getInt("down", 0));
+        assertEquals(shown + 1, u.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("down", 0));
 
         u.newSkin(1);
         u.open(saved[0]);
