@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 
-/** The detail screen's jobs on one board, against the community server stand-in. */
+/** What the detail screen does with one board, against the community server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailBoardTest {
 
@@ -69,7 +69,7 @@ public class DetailBoardTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // ---- jobs
+    // ---- what the screen does
 
     @Test
     public void showsBoardAndCountsAView() {

@@ -30,7 +30,7 @@ import tc.wo.mbseo.minecraftskin.models.datas.BoardReplyData;
 import tc.wo.mbseo.minecraftskin.models.datas.DomainData;
 import tc.wo.mbseo.minecraftskin.models.datas.DownloadBoardData;
 
-/** The rules and error paths under the detail jobs. */
+/** The rules and error paths under the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailRulesTest {
 

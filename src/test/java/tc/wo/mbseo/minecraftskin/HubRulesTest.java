@@ -31,7 +31,7 @@ import tc.wo.mbseo.minecraftskin.models.datas.DownloadBoardDetailData;
 import tc.wo.mbseo.minecraftskin.models.datas.LanguageCategoryData;
 import tc.wo.mbseo.minecraftskin.models.datas.UserData;
 
-/** The models under the hub's jobs, against the server: paging, the user cache, the language, the shared list. */
+/** The models under the hub, against the server: paging, the user cache, the language, the shared list. */
 @RunWith(RobolectricTestRunner.class)
 public class HubRulesTest extends HubTest {
     private static final Object WAITING = new Object();
