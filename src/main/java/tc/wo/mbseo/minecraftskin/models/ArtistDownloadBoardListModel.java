@@ -30,11 +30,6 @@ public class ArtistDownloadBoardListModel extends DownloadBoardListModel {
     }
 
     @Override
-    public DownloadBoardData[] getDataList() {
-        return super.getDataList();
-    }
-
-    @Override
     protected Class createResultClass() {
         return DownloadBoardData[].class;
     }
