@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import skinserver.SkinServer;
+import tc.wo.mbseo.dordalio.utils.DateUtil;
 import tc.wo.mbseo.dordalio.utils.DeviceUtil;
 import tc.wo.mbseo.minecraftskin.models.AuthorModel;
 import tc.wo.mbseo.minecraftskin.models.DomainModel;
@@ -64,7 +65,7 @@ public final class CommunityServer {
             Object user = ((Map<?, ?>) users.get(server)).get(androidId);
             Field date = user.getClass().getDeclaredField("registerDate");
             date.setAccessible(true);
-            date.set(user, LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            date.set(user, LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern(DateUtil.DB_DATE_FORMAT)));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
